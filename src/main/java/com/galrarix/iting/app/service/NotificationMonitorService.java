@@ -1,0 +1,83 @@
+package com.galrarix.iting.app.service;
+
+import android.app.Notification;
+import android.os.Bundle;
+import android.os.Handler;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import com.galrarix.sdk.iting.RCITingDeviceUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Forwards each posted notification to the device after a two-second delay, unless the
+ * notification is removed before the delay ends.
+ */
+public class NotificationMonitorService extends NotificationListenerService {
+
+    /**
+     * Keyed by notification id. An entry exists only between a post and its removal, so the
+     * delayed task reads its absence as a cancel.
+     */
+    private Map<Integer, Boolean> notifications = new HashMap<>();
+    private Handler handler = new Handler();
+
+
+    @Override
+    public void onNotificationPosted(final StatusBarNotification sbn) {
+
+
+        // Posting the same id again schedules a second delayed forward. Each one still runs if the
+        // entry exists.
+        notifications.put(sbn.getId(), true);
+
+        // The 2000 ms wait means a notification removed within two seconds is never forwarded.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!notifications.containsKey(sbn.getId())) return;   //判断是否被撤销
+                //如果没有被撤销，则开始处理
+                if (notifications.get(sbn.getId())) {
+                    Bundle extras = sbn.getNotification().extras;
+                    String notificationPkg = sbn.getPackageName();//包名
+                    String notificationTitle = extras.getString(Notification.EXTRA_TITLE);//标题
+                    String notificationText = extras.getString(Notification.EXTRA_TEXT);//内容
+                    long time = sbn.getPostTime();
+                    RCITingDeviceUtil.getInstance(getApplication()).getBaseFunction().pushMsg
+                            (notificationPkg, notificationTitle, notificationText, time);
+                    Log.i("XSL_Test", "Notification posted  run 【"
+                            + notificationPkg + "】" + notificationTitle + " & " + notificationText);
+                }
+            }
+        }, 2000);
+
+        Bundle extras = sbn.getNotification().extras;
+        String notificationPkg = sbn.getPackageName();//包名
+        String notificationTitle = extras.getString(Notification.EXTRA_TITLE);//标题
+        String notificationText = extras.getString(Notification.EXTRA_TEXT);//内容
+
+        Log.i("XSL_Test", "Notification posted 【"
+                + notificationPkg + "】" + notificationTitle + " & " + notificationText);
+
+    }
+
+    @Override
+    public void onNotificationRemoved(StatusBarNotification sbn) {
+        // Dropping the entry is what cancels the pending forward scheduled in
+        // onNotificationPosted.
+        if (notifications.containsKey(sbn.getId())) {
+            notifications.put(sbn.getId(), false);
+            notifications.remove(sbn.getId());
+        }
+
+        Bundle extras = sbn.getNotification().extras;
+        String notificationPkg = sbn.getPackageName();//包名
+        String notificationTitle = extras.getString(Notification.EXTRA_TITLE);//标题
+        String notificationText = extras.getString(Notification.EXTRA_TEXT);//内容
+        Log.i("XSL_Test", "Notification removed " + notificationTitle + " & " + notificationText);
+    }
+
+}
