@@ -358,7 +358,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
         if (name.equals("")) {
             return;
         }
-        tempInfo = mUserInfo;
+        tempInfo = PreferncesUserInfo.getUserInfo();
         tempInfo.setNick_name(name);
         PutUserData(name, "@null", "@null", "@null", "@null", "@null");
     }
@@ -367,7 +367,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
         if (trueName.equals("")) {
             return;
         }
-        tempInfo = mUserInfo;
+        tempInfo = PreferncesUserInfo.getUserInfo();
         tempInfo.setTrue_name(trueName);
         PutUserData("@null", "@null", "@null", "@null", "@null", "@null", trueName, "@null");
     }
@@ -376,7 +376,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
         if (portrait.equals("")) {
             return;
         }
-        tempInfo = mUserInfo;
+        tempInfo = PreferncesUserInfo.getUserInfo();
         tempInfo.setPortrait(portrait);
         PutUserData("@null", portrait, "@null", "@null", "@null", "@null");
     }
@@ -389,7 +389,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
         if (birthday.equals("")) {
             return;
         }
-        tempInfo = mUserInfo;
+        tempInfo = PreferncesUserInfo.getUserInfo();
         tempInfo.setBirthday(Long.parseLong(birthday));
         PutUserData("@null", "@null", "@null", birthday, "@null", "@null");
     }
@@ -398,7 +398,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
      * No range check here; the value comes from the 30–180 wheel.
      */
     private void putWeight(int weight) {
-        tempInfo = mUserInfo;
+        tempInfo = PreferncesUserInfo.getUserInfo();
         tempInfo.setWeight(weight);
         PutUserData("@null", "@null", "@null", "@null", weight + "",
                 "@null");
@@ -408,7 +408,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
      * height must be a digit string; Integer.parseInt throws otherwise.
      */
     private void putHeight(String height) {
-        tempInfo = mUserInfo;
+        tempInfo = PreferncesUserInfo.getUserInfo();
         tempInfo.setHeight(Integer.parseInt(height));
         PutUserData("@null", "@null", "@null", "@null", "@null", height);
     }
@@ -418,14 +418,14 @@ public class EditPersonalInformationActivity extends BaseActivity {
         if (sex_ < 0) {
             return;
         }
-        tempInfo = mUserInfo;
+        tempInfo = PreferncesUserInfo.getUserInfo();
         tempInfo.setSex(sex_);
         PutUserData("@null", "@null", sex_ + "", "@null", "@null",
                 "@null");
     }
 
     private void putSignature(String signature) {
-        tempInfo = mUserInfo;
+        tempInfo = PreferncesUserInfo.getUserInfo();
         tempInfo.setSignature(signature);
         PutUserData("@null", "@null", "@null", "@null", "@null", "@null", "@null", signature + "");
     }

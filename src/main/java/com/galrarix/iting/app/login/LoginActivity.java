@@ -36,19 +36,20 @@ public class LoginActivity extends BaseActivity {
     private TaskRecord taskRecord;
 
     /**
-     * Restarts the 60-second countdown only when isNewPhone is set. For the same phone, any
-     * running countdown keeps going. A new Timer is made on every call.
+     * Restarts the 60-second countdown when isNewPhone is set or the last one has run out (a
+     * resend). For the same phone, a running countdown keeps going. The old Timer is cancelled
+     * before a new one is made.
      */
     public void startVerificationCodeTimer() {
-        timerRecords = new Timer();
         if (loginMainFragment != null) {
             mFragmentTransaction.hide(loginMainFragment);
         }
-        if (isNewPhone) {
+        if (isNewPhone || verificationCadeTimeSurplus < 1) {
             verificationCadeTimeSurplus = verificationCadeTime;
-            if (timerRecords != null && taskRecord != null) {
-                taskRecord.cancel();
+            if (timerRecords != null) {
+                timerRecords.cancel();
             }
+            timerRecords = new Timer();
             taskRecord = new TaskRecord();
             // The first tick runs at once, so the first value shown is 59.
             timerRecords.schedule(taskRecord, 0, 1000);

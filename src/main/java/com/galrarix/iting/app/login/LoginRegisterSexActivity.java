@@ -90,7 +90,8 @@ public class LoginRegisterSexActivity extends BaseActivity {
         mRcHandler.sendMessage(1);
         BeanPutUserBasic beanPutUserBasic = new BeanPutUserBasic();
         beanPutUserBasic.setActionName("user/info/");
-        if (sex>0){
+        // The sex step sends only the sex; the birthday step (birthday > 0) sends the rest.
+        if (birthday<=0){
             beanPutUserBasic.setSex("" + sex);
         }else {
             beanPutUserBasic.setHeight("" + height);

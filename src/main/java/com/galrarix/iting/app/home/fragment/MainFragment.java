@@ -350,10 +350,9 @@ public class MainFragment extends RCBaseFragment {
             if (infoUrl.length != 5) {
                 return;
             }
-            // Removes the fourth field (index 3) and closes the gap, so "a|b|c|d|e" becomes
-            // "a|b|c||e" and then "a|b|c|e"; the four-field string is what gets bound and sent to
-            // the server.
-            dtoData = dtoData.replace(infoUrl[3], "").replace("||", "|");
+            // Drops the fourth field (index 3), so "a|b|c|d|e" becomes "a|b|c|e"; the four-field
+            // string is what gets bound and sent to the server.
+            dtoData = infoUrl[0] + "|" + infoUrl[1] + "|" + infoUrl[2] + "|" + infoUrl[4];
             connectDevice(dtoData);
             RCLog.i("绑定的设备信息：", dtoData);
         }
@@ -554,6 +553,7 @@ public class MainFragment extends RCBaseFragment {
         connectSuccess = true;
         viewConnectMsgStatus.setImageResource(R.mipmap.img_bluetooth_connected);
         viewConnectMsgInfo.setText(getString(R.string.bluetooth_connect));
+        time = 2;
         mRcHandler.post(timeRunnable);
     }
 
@@ -569,6 +569,7 @@ public class MainFragment extends RCBaseFragment {
         } else {
             viewConnectMsgInfo.setText(error);
         }
+        time = 2;
         mRcHandler.post(timeRunnable);
     }
 
