@@ -79,7 +79,7 @@ public class SettingMainActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    mRcHeadUtil.setLeftButtonGone();
+                    mRcHeadUtil.setRightButtonGone();
                 }
             }
         });

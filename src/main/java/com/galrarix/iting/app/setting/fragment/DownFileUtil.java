@@ -13,6 +13,8 @@ import com.galrarix.lib.base.unit.RCLog;
 
 import cz.msebera.android.httpclient.Header;
 
+import com.galrarix.iting.util.FileUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -54,7 +56,7 @@ public class DownFileUtil {
 
         fileInfo = new File(getOTAStorageDirectory());
         if (fileInfo.exists())
-            fileInfo.delete();
+            FileUtil.deleteFiles(fileInfo);
 
     }
 
@@ -176,13 +178,18 @@ public class DownFileUtil {
                             fos.flush();
                             fos.close();
                         }
-                    }
-                    if (downFileListener != null) {
-                        downFileListener.end(file);
-                        downFileListener.progress(100);
+                        if (downFileListener != null) {
+                            downFileListener.end(file);
+                            downFileListener.progress(100);
+                        }
+                    } else if (downFileListener != null) {
+                        downFileListener.error();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (downFileListener != null) {
+                        downFileListener.error();
+                    }
                 }
             }
         });

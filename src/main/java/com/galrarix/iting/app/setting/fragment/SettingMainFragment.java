@@ -278,7 +278,8 @@ public class SettingMainFragment extends BaseFragment {
                 }
             }
         } else if (event.type == 1) {
-            if (event.success) {
+            // The click already flipped the switch; only a failed change flips it back.
+            if (!event.success) {
                 if (itemListDTOS == null) {
                     return;
                 }

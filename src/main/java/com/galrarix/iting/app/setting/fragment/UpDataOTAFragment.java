@@ -143,7 +143,7 @@ public class UpDataOTAFragment extends BaseFragment {
 
                 @Override
                 public void end(File file) {
-                    if (files.get(index).endsWith(".zip")) {
+                    if (files.get(index).toLowerCase().endsWith(".zip")) {
                         unZip(file.getPath(), DownFileUtil.getOTAZipStorageDirectory());
                     }
                     index++;
@@ -246,11 +246,13 @@ public class UpDataOTAFragment extends BaseFragment {
         for (int i = 0; i < files.size(); i++) {
             String[] strings = files.get(i).split("/");
             String fileName = strings[strings.length - 1];
-            if (fileName.toLowerCase().endsWith(".zip")) {
-                fileName = fileName.replace(".zip", ".bin");
+            // A .zip was unpacked into zip/; any other file stays where it was downloaded.
+            boolean zipped = fileName.toLowerCase().endsWith(".zip");
+            if (zipped) {
+                fileName = fileName.substring(0, fileName.length() - 4) + ".bin";
             }
 
-            File dir = new File(DownFileUtil.getOTAZipStorageDirectory());
+            File dir = new File(zipped ? DownFileUtil.getOTAZipStorageDirectory() : DownFileUtil.getOTAStorageDirectory());
             // This local array hides the field inside the loop body; the outer loop condition
             // still uses the download list.
             File[] files = dir.listFiles();
