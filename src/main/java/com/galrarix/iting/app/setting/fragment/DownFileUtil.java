@@ -13,8 +13,6 @@ import com.galrarix.lib.base.unit.RCLog;
 
 import cz.msebera.android.httpclient.Header;
 
-import com.galrarix.iting.util.FileUtil;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
