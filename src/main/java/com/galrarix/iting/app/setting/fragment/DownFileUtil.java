@@ -54,7 +54,7 @@ public class DownFileUtil {
 
         fileInfo = new File(getOTAStorageDirectory());
         if (fileInfo.exists())
-            fileInfo.delete();
+            FileUtil.deleteFiles(fileInfo);
 
     }
 
@@ -176,13 +176,18 @@ public class DownFileUtil {
                             fos.flush();
                             fos.close();
                         }
-                    }
-                    if (downFileListener != null) {
-                        downFileListener.end(file);
-                        downFileListener.progress(100);
+                        if (downFileListener != null) {
+                            downFileListener.end(file);
+                            downFileListener.progress(100);
+                        }
+                    } else if (downFileListener != null) {
+                        downFileListener.error();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (downFileListener != null) {
+                        downFileListener.error();
+                    }
                 }
             }
         });
