@@ -154,6 +154,7 @@ public class MyWacthDialActivity extends BaseActivity {
                     } else if (i == position && mLit.get(i).isSelect()) {
                         activityMyPhotoDial.setVisibility(View.GONE);
                         mLit.get(i).setSelect(false);
+                        select_position = -1;
                     } else {
                         mLit.get(i).setSelect(false);
                     }
