@@ -204,10 +204,9 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
         getMinuteOfHour(-1,-1,-1,-1);
 
         // Only a 12-character value in yyyyMMddHHmm form is matched, and parseInt throws
-        // NumberFormatException on non-digits. The lists searched below were built for the current
-        // date, not the parsed one. So in BEFORE mode a day earlier than today cannot match, and
-        // neither can a day past the end of the current month. A value missing from its list keeps
-        // the position the getters already chose.
+        // NumberFormatException on non-digits. Each list below is rebuilt for the positions
+        // chosen above it before it is searched, so in BEFORE mode only a day earlier than today
+        // cannot match. A value missing from its list keeps the position the getters already chose.
         if (!(chooseDateTime.equals("")) && chooseDateTime.length() ==12) {
             int year =  Integer.parseInt(chooseDateTime.substring(0, 4));
             int month =  Integer.parseInt(chooseDateTime.substring(4, 6));
@@ -221,6 +220,7 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
                     break;
                 }
             }
+            getMonthOfYear(Integer.parseInt(yearList[chooseYear - 1]));
             //查看month在当前可选列表中的位置
             for (int i = 0; monthList!=null && i < monthList.length ; i++) {
                 if (Integer.parseInt(monthList[i]) == month){
@@ -228,6 +228,7 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
                     break;
                 }
             }
+            getDayOfMonth(Integer.parseInt(yearList[chooseYear - 1]), Integer.parseInt(monthList[chooseMonth - 1]));
             //查看day在当前可选列表中的位置
             for (int i = 0; dayList!=null && i < dayList.length ; i++) {
                 if (Integer.parseInt(dayList[i]) == day){
@@ -235,6 +236,7 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
                     break;
                 }
             }
+            getHourOfDay(Integer.parseInt(yearList[chooseYear - 1]), Integer.parseInt(monthList[chooseMonth - 1]), Integer.parseInt(dayList[chooseDay - 1]));
             //查看hour在当前可选列表中的位置
             for (int i = 0; hourList!=null && i < hourList.length ; i++) {
                 if (Integer.parseInt(hourList[i]) == hour){
@@ -242,6 +244,7 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
                     break;
                 }
             }
+            getMinuteOfHour(Integer.parseInt(yearList[chooseYear - 1]), Integer.parseInt(monthList[chooseMonth - 1]), Integer.parseInt(dayList[chooseDay - 1]), Integer.parseInt(hourList[chooseHour - 1]));
             //查看minute在当前可选列表中的位置
             for (int i = 0; minuteList!=null && i < minuteList.length ; i++) {
                 if (Integer.parseInt(minuteList[i]) == minute){
@@ -634,7 +637,7 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
                     }
                 }
                 if (chooseHour == -1){
-                    chooseHour = hourOfDayC;
+                    chooseHour = hourOfDayC + 1;
                 }
                 break;
             case BEFORE:
@@ -662,7 +665,7 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
                         }
                     }
                     if (chooseHour == -1){
-                        chooseHour = hourOfDayC;
+                        chooseHour = hourOfDayC + 1;
                     }
                 }
                 break;
@@ -716,7 +719,7 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
                     }
                 }
                 if (chooseMinute == -1){
-                    chooseMinute = minuteOfHourC;
+                    chooseMinute = minuteOfHourC + 1;
                 }
                 break;
             case BEFORE:
@@ -747,7 +750,7 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
                         }
                     }
                     if (chooseMinute == -1){
-                        chooseMinute = minuteOfHourC;
+                        chooseMinute = minuteOfHourC + 1;
                     }
                 }
                 break;

@@ -128,7 +128,8 @@ public class ChooseDateWheel extends BaseBottomDialog {
         pickerDay = view.findViewById(R.id.dialog_choose_date_picker_day);
 
         // Lists start from the current year and month, because -1 tells the builders to use today.
-        // This must run before the matching below, which searches these lists.
+        // This must run before the matching below, which rebuilds the month and day lists for the
+        // chosen year and month before searching them.
         getYearData();
         getMonthOfYear(-1);
         getDayOfMonth(-1,-1);
@@ -152,6 +153,7 @@ public class ChooseDateWheel extends BaseBottomDialog {
                             break;
                         }
                     }
+                    getMonthOfYear(Integer.parseInt(yearList[chooseYear - 1]));
                 }
                 if (null != monthList) {
                     for (int i = 0; i < monthList.length; i++) {
@@ -160,6 +162,7 @@ public class ChooseDateWheel extends BaseBottomDialog {
                             break;
                         }
                     }
+                    getDayOfMonth(Integer.parseInt(yearList[chooseYear - 1]), Integer.parseInt(monthList[chooseMonth - 1]));
                 }
                 if (null != dayList) {
                     for (int i = 0; i < dayList.length; i++) {

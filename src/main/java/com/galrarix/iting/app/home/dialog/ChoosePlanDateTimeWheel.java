@@ -99,12 +99,13 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
             @Override
             public void onClick(View v) {
                 if (chooseDateListener != null) {
-                    // With no day list or a day index of 0 or less, only today's date as yyyyMMdd
-                    // is sent, with no time part.
-                    if (dayList == null || chooseDay <= 0) {
+                    // With no day list or a negative day index, only today's date as yyyyMMdd
+                    // is sent, with no time part. Positions are 0-based indexes; the result is
+                    // yyyyMMddHHmm.
+                    if (dayList == null || chooseDay < 0) {
                         chooseDateListener.chooseDate(dateFormat.format(new Date()));
                     } else
-                        chooseDateListener.chooseDate(dayList[chooseDay - 1] + hourList[chooseHour - 1] + minuteList[chooseMinute - 1]);
+                        chooseDateListener.chooseDate(dayList[chooseDay].replace("-", "") + hourList[chooseHour] + minuteList[chooseMinute]);
                 }
 
             }
@@ -138,7 +139,7 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
         if (dayList == null || dayList.length < 0) {
             return;
         }
-        pickerHour.setMinValue(0);
+        pickerDay.setMinValue(0);
         pickerDay.setMaxValue(dayList.length - 1, dayList);
         pickerDay.setValue(chooseDay);
         // A new day can change how many hours are offered. So the hour list is rebuilt and both
@@ -264,15 +265,15 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
             // The interval ends today, so the offered hours run from now up to the interval hour.
             if (intervalTime.substring(0, 8).equals(daySelect) && daySelect.equals(dateFormat.format(c.getTime()))) {
 
-                dayList = new String[Integer.parseInt(intervalTime.substring(8, 10)) - hr + 1];
+                hourList = new String[Integer.parseInt(intervalTime.substring(8, 10)) - hr + 1];
                 for (int i = hr; i <= Integer.parseInt(intervalTime.substring(8, 10)); i++) {
                     if (i < 10)
-                        hourList[i] = String.valueOf("0" + i);
+                        hourList[i - hr] = String.valueOf("0" + i);
                     else
-                        hourList[i] = String.valueOf(i);
+                        hourList[i - hr] = String.valueOf(i);
 
-                    if (chooseHour == -1 && Integer.parseInt(chooseDateTime.substring(8, 10)) == hr)
-                        chooseHour = i;
+                    if (chooseHour == -1 && Integer.parseInt(chooseDateTime.substring(8, 10)) == i)
+                        chooseHour = i - hr;
                 }
                 if (chooseHour <= 0) {
                     chooseHour = 0;
@@ -280,14 +281,14 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
 
             } else if (intervalTime.substring(0, 8).equals(daySelect) && !daySelect.equals(dateFormat.format(c.getTime()))) {
 
-                dayList = new String[Integer.parseInt(intervalTime.substring(8, 10)) + 1];
+                hourList = new String[Integer.parseInt(intervalTime.substring(8, 10)) + 1];
                 for (int i = 0; i <= Integer.parseInt(intervalTime.substring(8, 10)); i++) {
                     if (i < 10)
                         hourList[i] = String.valueOf("0" + i);
                     else
                         hourList[i] = String.valueOf(i);
 
-                    if (chooseHour == -1 && Integer.parseInt(chooseDateTime.substring(8, 10)) == hr)
+                    if (chooseHour == -1 && Integer.parseInt(chooseDateTime.substring(8, 10)) == i)
                         chooseHour = i;
                 }
                 if (chooseHour <= 0) {
@@ -300,7 +301,7 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
             }
         }
         if (chooseHour >= hourList.length) {
-            chooseHour = hourList.length;
+            chooseHour = hourList.length - 1;
         }
         if (chooseHour <= 0) {
             chooseHour = 0;

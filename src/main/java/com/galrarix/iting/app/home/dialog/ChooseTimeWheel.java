@@ -75,14 +75,16 @@ public class ChooseTimeWheel extends BaseBottomDialog {
         if (time.length() == 4) {
             int hour = Integer.parseInt(time.substring(0, 2));
             int minute = Integer.parseInt(time.substring(2, 4));
-            if (hour > 12) {
-                chooseType = 2;
-                chooseHour = 1 + (hour - 12);
-            } else {
+            // Type value 1 is 下午 and 2 is 上午; hour value v shows 12 - v and minute value v
+            // shows 60 - v (see insetPicker). 12:xx is 下午 00.
+            if (hour >= 12) {
                 chooseType = 1;
-                chooseHour = 1 + hour;
+                chooseHour = 12 - (hour - 12);
+            } else {
+                chooseType = 2;
+                chooseHour = 12 - hour;
             }
-            chooseMinute = 1 + minute;
+            chooseMinute = 60 - minute;
             // Before bindView the pickers are null. The stored values are no longer -1, so
             // insetPicker applies them later instead of the current time.
             if (pickerHour != null) {
