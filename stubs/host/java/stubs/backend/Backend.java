@@ -24,10 +24,13 @@
  * <t>". A call with an unknown token gets status 401. A call with no token at all acts for the
  * user who signed in last (401 if nobody has).
  *
- * Image upload (for UploadImage): POST <SERVER_URL>upload/ with a multipart/form-data body (the
- * part named "file", else the first file part) or with the raw image bytes as the body. Answer:
- * result{url, width, height}; url is relative to the server ("upload/7.png", no leading slash),
- * the form the app keeps as portrait and dial_url and prefixes with the image host.
+ * Image upload (for UploadImage): POST <SERVER_URL>upload/image/?type=&name= with the raw image
+ * bytes as the body (as the base part's UploadImage sends), or POST upload/ with a
+ * multipart/form-data body (the part named "file", else the first file part). Answer:
+ * result{url, width, height}. The url is RELATIVE to the server ("upload/7.png", no leading
+ * slash), as an image store's path is: the app keeps it as portrait or dial_url, and
+ * MyPrivateWatchActivity prefixes a.c (the image host) to a dial_url, which an absolute URL would
+ * break; RCImageShow.fullUrl prefixes relative URLs too.
  *
  * Watch calls (for the wrapper part: ITingDeviceRequestImpl, DeviceUtil.unbindDevice,
  * RCITingDeviceUtil.uploadData); {id} is the device id, or send it as device_id:
@@ -505,15 +508,22 @@ public final class Backend {
             }
         });
         // files
-        on("POST", "/upload/", r -> {
+        Handler upload = r -> {
             byte[] file = Files.multipartFile(r.contentType, r.body);
             if (file == null) file = r.body;
             if (file.length == 0) throw new Api(400, "没有文件");
-            String name = (nextId++) + "." + Files.extension(file);
+            String ext = Files.extension(file);
+            String sent = r.str("name");
+            if (ext.equals("bin") && sent != null && sent.matches(".*\\.[A-Za-z0-9]{1,5}")) {
+                ext = sent.substring(sent.lastIndexOf('.') + 1).toLowerCase();
+            }
+            String name = (nextId++) + "." + ext;
             uploads.put(name, file);
             int[] size = Files.imageSize(file);
             return o("url", "upload/" + name, "width", size[0], "height", size[1]);
-        });
+        };
+        on("POST", "/upload/image/", upload);
+        on("POST", "/upload/", upload);
         on("GET", "/upload/(.+)", r -> {
             byte[] b = uploads.get(r.var(0));
             if (b == null) throw new Api(404, "没有这个文件");
@@ -911,11 +921,14 @@ public final class Backend {
     private static void parseParams(Req r, String query) {
         form(r.params, query);
         String ct = r.contentType == null ? "" : r.contentType.toLowerCase();
-        String text = new String(r.body, StandardCharsets.UTF_8).trim();
-        if (ct.startsWith("multipart/") || text.isEmpty()) {
+        if (ct.startsWith("multipart/") || ct.startsWith("image/") || ct.contains("octet-stream")) {
             return;
         }
-        if (ct.contains("json") || text.startsWith("{")) {
+        String text = new String(r.body, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        if (ct.contains("json") || (ct.isEmpty() && text.startsWith("{"))) {
             JSONObject j;
             try {
                 j = new JSONObject(text);
