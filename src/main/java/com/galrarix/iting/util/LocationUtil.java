@@ -13,6 +13,7 @@ import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.galrarix.iting.bean.Bean;
+import com.galrarix.iting.config.ItingConfig;
 import com.galrarix.lib.base.manage.RCSDKManage;
 import com.galrarix.lib.base.network.IResponseData;
 import com.galrarix.lib.base.network.RCRequestNetwork;
@@ -121,7 +122,8 @@ public class LocationUtil {
 
     private void getGeocoder(double[] location) {
         // The location is sent as "latitude,longitude".
-        String url = "http://api.map.baidu.com/geocoder?output=json&location="
+        // The geocoder is asked through the server address setting (ItingConfig.SERVER_URL).
+        String url = ItingConfig.SERVER_URL + "geocoder?output=json&location="
                 + location[0] + "," + location[1] + "&ak=YOUR_BAIDU_AK";
         RCRequestNetwork.thirdRequest(context, url, 0, new IResponseData() {
             @Override

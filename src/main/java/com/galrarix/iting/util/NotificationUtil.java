@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.galrarix.iting.app.setting.fragment.SettingMainFragment;
+import com.galrarix.iting.app.service.NotificationMonitorService;
 import com.galrarix.iting.app.util.ToastUtil;
 import com.galrarix.lib.base.unit.RCDialog;
 
@@ -29,10 +29,10 @@ public class NotificationUtil {
 
             // Disable and then re-enable the same component, so it ends enabled. DONT_KILL_APP
             // keeps the app process running across both state changes.
-            pm.setComponentEnabledSetting(new ComponentName(context, SettingMainFragment.class), PackageManager
+            pm.setComponentEnabledSetting(new ComponentName(context, NotificationMonitorService.class), PackageManager
                     .COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
-            pm.setComponentEnabledSetting(new ComponentName(context, SettingMainFragment.class), PackageManager
+            pm.setComponentEnabledSetting(new ComponentName(context, NotificationMonitorService.class), PackageManager
                     .COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
             // Failures are only logged. If the second call throws, the component stays disabled.

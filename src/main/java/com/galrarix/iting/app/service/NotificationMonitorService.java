@@ -19,10 +19,10 @@ import java.util.Map;
 public class NotificationMonitorService extends NotificationListenerService {
 
     /**
-     * Keyed by notification id. An entry exists only between a post and its removal, so the
-     * delayed task reads its absence as a cancel.
+     * Keyed by notification key (package, tag and id). An entry exists only between a post and its
+     * removal, so the delayed task reads its absence as a cancel.
      */
-    private Map<Integer, Boolean> notifications = new HashMap<>();
+    private Map<String, Boolean> notifications = new HashMap<>();
     private Handler handler = new Handler();
 
 
@@ -30,17 +30,17 @@ public class NotificationMonitorService extends NotificationListenerService {
     public void onNotificationPosted(final StatusBarNotification sbn) {
 
 
-        // Posting the same id again schedules a second delayed forward. Each one still runs if the
+        // Posting the same key again schedules a second delayed forward. Each one still runs if the
         // entry exists.
-        notifications.put(sbn.getId(), true);
+        notifications.put(sbn.getKey(), true);
 
         // The 2000 ms wait means a notification removed within two seconds is never forwarded.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!notifications.containsKey(sbn.getId())) return;   //判断是否被撤销
+                if (!notifications.containsKey(sbn.getKey())) return;   //判断是否被撤销
                 //如果没有被撤销，则开始处理
-                if (notifications.get(sbn.getId())) {
+                if (notifications.get(sbn.getKey())) {
                     Bundle extras = sbn.getNotification().extras;
                     String notificationPkg = sbn.getPackageName();//包名
                     String notificationTitle = extras.getString(Notification.EXTRA_TITLE);//标题
@@ -68,9 +68,9 @@ public class NotificationMonitorService extends NotificationListenerService {
     public void onNotificationRemoved(StatusBarNotification sbn) {
         // Dropping the entry is what cancels the pending forward scheduled in
         // onNotificationPosted.
-        if (notifications.containsKey(sbn.getId())) {
-            notifications.put(sbn.getId(), false);
-            notifications.remove(sbn.getId());
+        if (notifications.containsKey(sbn.getKey())) {
+            notifications.put(sbn.getKey(), false);
+            notifications.remove(sbn.getKey());
         }
 
         Bundle extras = sbn.getNotification().extras;

@@ -17,6 +17,7 @@ public class PhoneReceiver extends BroadcastReceiver {
     private String TAG = "PhoneReceiver";
 
     private Context context;
+    private int lastState = TelephonyManager.CALL_STATE_IDLE;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -38,11 +39,13 @@ public class PhoneReceiver extends BroadcastReceiver {
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
-                // Reported as a missed call on every return to idle, whether or not the call was
-                // answered.
+                // Reported as a missed call only when the phone goes idle straight from ringing,
+                // i.e. the call was not answered.
                 case TelephonyManager.CALL_STATE_IDLE:
                     RCLog.i(TAG, "挂断");
-                    RCITingDeviceUtil.getInstance(context).getBaseFunction().missCallPhone(incomingNumber);
+                    if (lastState == TelephonyManager.CALL_STATE_RINGING) {
+                        RCITingDeviceUtil.getInstance(context).getBaseFunction().missCallPhone(incomingNumber);
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     RCLog.i(TAG, "接听");
@@ -52,6 +55,7 @@ public class PhoneReceiver extends BroadcastReceiver {
                     RCITingDeviceUtil.getInstance(context).getBaseFunction().inCallPhone(incomingNumber);
                     break;
             }
+            lastState = state;
         }
     };
 }

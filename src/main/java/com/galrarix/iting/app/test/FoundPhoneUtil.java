@@ -86,9 +86,12 @@ public class FoundPhoneUtil {
         // Restores the volume saved in volumePlay() before the player and vibrator are stopped.
         am.setStreamVolume(AudioManager.STREAM_MUSIC, Phone_Volume, AudioManager.FLAG_PLAY_SOUND);
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
 
             if (vibrator != null) {

@@ -88,6 +88,7 @@ public class TestChooseDialogActivity extends BaseActivity {
         ButterKnife.bind(this);
         //快速获得AudioManager  
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        playMusicUtil = new PlayMusicUtil(this);
         // EventBus rejects a subscriber that has no @Subscribe method, so the empty event() below
         // is needed for this call to succeed.
         EventBus.getDefault().register(this);

@@ -1,0 +1,5 @@
+package com.galrarix.sdk.iting.device.listener;
+
+public interface ITingGetDeviceVersionListener {
+    void versionInfo(String version);
+}
