@@ -105,7 +105,7 @@ public class ReminderExBT implements Serializable {
         if (date != null) {
             bytes[index++] = 0x03;
             bytes[index++] = 0x04;
-            dateBytes = ByteUtils.intToBytes(date.year, 2);
+            dateBytes = ByteUtils.intToLeBytes(date.year, 2);
             System.arraycopy(dateBytes, 0, bytes, index, dateBytes.length);
             index += dateBytes.length;
             bytes[index++] = (byte) date.month;

@@ -276,7 +276,7 @@ public class WeatherBT implements Serializable {
             bytes[index++] = 0x07;
             bytes[index++] = 0x02;
             // Degrees are scaled by 100 and truncated, so 123.45 becomes 12345 in two bytes.
-            byte[] windDirectionBytes = ByteUtils.intToBytes((int) (windDirection * 100), 2);
+            byte[] windDirectionBytes = ByteUtils.intToLeBytes((int) (windDirection * 100), 2);
             System.arraycopy(windDirectionBytes, 0, bytes, index, 2);
             index += 2;
         }
@@ -288,7 +288,7 @@ public class WeatherBT implements Serializable {
         if (airQuality != -1) {
             bytes[index++] = 0x12;
             bytes[index++] = 0x02;
-            byte[] airQualityBytes = ByteUtils.intToBytes(airQuality, 2);
+            byte[] airQualityBytes = ByteUtils.intToLeBytes(airQuality, 2);
             System.arraycopy(airQualityBytes, 0, bytes, index, 2);
             index += 2;
         }
@@ -331,7 +331,7 @@ public class WeatherBT implements Serializable {
                 bytes[index++] = 0x1D;
                 bytes[index++] = 0x05;
                 bytes[index++] = (byte) dailyInfo.day;
-                byte[] hourlyWeatherCodeBytes = ByteUtils.intToBytes(dailyInfo.weatherCode, 2);
+                byte[] hourlyWeatherCodeBytes = ByteUtils.intToLeBytes(dailyInfo.weatherCode, 2);
                 System.arraycopy(hourlyWeatherCodeBytes, 0, bytes, index, 2);
                 index += 2;
                 bytes[index++] = (byte) dailyInfo.min;
