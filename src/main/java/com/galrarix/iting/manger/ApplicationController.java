@@ -1,0 +1,52 @@
+package com.galrarix.iting.manger;
+
+import android.app.Application;
+
+import com.galrarix.lib.base.manage.RCSDKManage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+/**
+ * The Application: sets up the lib (global context, screen stack), EventBus and the watch SDK.
+ */
+public class ApplicationController extends Application {
+
+    /**
+     * Set once the update check has run in this process (MainActivity).
+     */
+    public static boolean IsCheckUpload = false;
+
+    private static ApplicationController instance;
+
+    public static ApplicationController getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        RCSDKManage.getInstance().init(this);
+        initEventBus();
+        initDeviceSDK();
+    }
+
+    private void initEventBus() {
+        try {
+            EventBus.builder()
+                    .logNoSubscriberMessages(false)
+                    .sendNoSubscriberEvent(false)
+                    .installDefaultEventBus();
+        } catch (EventBusException alreadyInstalled) {
+            // the default bus was already made in this process (a second Application instance)
+        }
+    }
+
+    /**
+     * The one place where the watch SDK is set up (BluetoothSDK.initSDK through the device
+     * wrapper, com.galrarix.sdk.iting); the wrapper part fills it in.
+     */
+    private void initDeviceSDK() {
+    }
+}
