@@ -8,9 +8,11 @@
  *   sport          [{timeStamp, step, calories (kcal), distance (m), sportTime (min)}]
  *                  activity buckets; steps, distance and calories of a day are their sums
  *   heartRate      [{timeStamp, avg}]
- *   sleep          [{startTime, endTime, deep, light, awake (min)}]   one summary per sleep, or
- *                  [{type, timeStamp}] the watch's raw sleep states (16 start, 17 end, 0 deep,
- *                  1 light, 2/3/4 awake; the time up to a record goes to the state before it)
+ *   sleep          [{startTime, endTime, deep, light, awake (min)}]   one summary per sleep; or
+ *                  the SDK's SleepData summaries as they are ({deep, light, awake, detail}: the
+ *                  times are read from detail); or [{type, timeStamp}] the watch's raw sleep
+ *                  states (16 start, 17 end, 0 deep, 1 light, 2/3/4 awake; the time up to a
+ *                  record goes to the state before it)
  *   realTimeSport  [{startTimeStamp, endTimeStamp, type (1 run, 2 cycling), step, calories,
  *                  distance (m), sportTime (s, used when no end time), heartRateAvg, pace (s/km)}]
  */
@@ -86,13 +88,20 @@ final class Health {
         List<Sleep> sessions = new ArrayList<>();
         List<long[]> raw = new ArrayList<>();
         for (JSONObject r : items(sleep)) {
-            if (r.has("type")) {
-                raw.add(new long[]{ms(r.optLong("timeStamp")), r.optInt("type")});
-            } else {
-                long s = ms(r.optLong("startTime")), e = ms(r.optLong("endTime"));
-                if (s > 0 && e >= s) {
+            long s = ms(r.optLong("startTime")), e = ms(r.optLong("endTime"));
+            String detail = r.optString("detail");
+            if (s <= 0 && detail.contains("&")) {
+                // the SDK's own summary (DataConverter.buildSleepSummaries): times in its detail
+                String[] marks = detail.split(",");
+                s = detailTime(marks[0]);
+                e = detailTime(marks[marks.length - 1]);
+            }
+            if (s > 0) {
+                if (e >= s) {
                     sessions.add(new Sleep(s, e, r.optInt("deep"), r.optInt("light"), r.optInt("awake"), device));
                 }
+            } else if (r.has("type") && r.optLong("timeStamp") > 0) {
+                raw.add(new long[]{ms(r.optLong("timeStamp")), r.optInt("type")});
             }
         }
         sessions.addAll(sessions(raw, device));
@@ -111,6 +120,16 @@ final class Health {
             nw++;
         }
         return o("sport", ns, "heartRate", nh, "sleep", sessions.size(), "realTimeSport", nw);
+    }
+
+    /** "yyyy-MM-dd'T'HH:mm:ss&STATE" of an SDK sleep detail (GMT+8, as DataUtils writes it). */
+    private static long detailTime(String mark) {
+        try {
+            return LocalDateTime.parse(mark.split("&")[0].trim()).atZone(ZoneId.of("GMT+8"))
+                    .toInstant().toEpochMilli();
+        } catch (RuntimeException ex) {
+            return -1;
+        }
     }
 
     /** Turns raw sleep states into sleeps; sleeps with no minutes are dropped. */
