@@ -123,8 +123,8 @@ public class HealthSportMainActivity extends BaseActivity {
                 if (result != null && result.length() > 0) {
                     for (int i = 0; i < result.length(); i++) {
                         JSONObject jsb = result.optJSONObject(i);
-                        // Only these support ids add a fragment, but every entry adds a title. So
-                        // the title count equals the entry count, not the fragment count.
+                        // Only these support ids add a fragment, and only they add a title, so
+                        // title i stays with page i.
                         switch (jsb.optInt("support_id")) {
                             case 2000:
                                 fragmentList.add(HealthSportWalkFragment.newInstance());
@@ -141,12 +141,14 @@ public class HealthSportMainActivity extends BaseActivity {
                             case 4013:
                                 fragmentList.add(HealthSportHeartRateFragment.newInstance());
                                 break;
+                            default:
+                                continue;
                         }
 
                         TitleDTO title = new TitleDTO();
                         title.setTitle(jsb.optString("support_Name"));
                         // The first title starts checked, to match pager page 0.
-                        if (i == 0) {
+                        if (titleDTOList.isEmpty()) {
                             title.setCheck(true);
                         } else {
                             title.setCheck(false);

@@ -358,7 +358,7 @@ public class HealthSportRunningFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        super.onDestroyView();
+        super.onDestroy();
         unbinder.unbind();
     }
 

@@ -1,5 +1,6 @@
 package com.galrarix.iting.app.healthsport.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.galrarix.iting.R;
+import com.galrarix.iting.app.healthsport.HealthSleepHabitActivity;
 import com.galrarix.iting.app.healthsport.adapter.HealthSleepLogAdapter;
 import com.galrarix.iting.app.healthsport.bean.BeanGetChartData;
 import com.galrarix.iting.app.healthsport.bean.BeanGetListData;
@@ -119,6 +121,8 @@ public class HealthSportSleepFragment extends BaseFragment {
     private void initView() {
         sleepLogAdapter = new HealthSleepLogAdapter(mActivity, mList);
         fragmentHealthSportSleepGridview.setAdapter(sleepLogAdapter);
+        // 睡眠习惯：设置手表的入睡/起床时间，以 RESULT_OK 带回 fallTime、wakeTime
+        view.findViewById(R.id.fragment_health_sport_sleep_habit).setOnClickListener(v -> startActivityForResult(new Intent(mActivity, HealthSleepHabitActivity.class), 1));
     }
 
     /**
@@ -178,7 +182,6 @@ public class HealthSportSleepFragment extends BaseFragment {
      * 获取图表数据
      */
     private void getChartData() {
-        // The empty-result path returns before sending 0, unlike the other two paths.
         mRcHandler.sendMessage(1);
         BeanGetChartData bean = new BeanGetChartData();
         bean.setActionName("/p/health/iting/conduct/sleep/charts/");
@@ -187,6 +190,7 @@ public class HealthSportSleepFragment extends BaseFragment {
             public void getDataSucceedListener(JSONObject jsonData) {
                 JSONArray array = jsonData.optJSONArray("result");
                 if (array.length() == 0) {
+                    mRcHandler.sendMessage(0);
                     showNullChartData();
                     return;
                 }

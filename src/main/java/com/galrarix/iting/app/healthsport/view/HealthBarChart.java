@@ -55,7 +55,7 @@ public class HealthBarChart extends View {
         xPoint = margin + marginX;
         yPoint = getHeight() - margin;
         //计算X轴的小刻度
-        xScale = (getWidth() - margin * 2 - marginX) / (mList.size() - 1);
+        xScale = (getWidth() - margin * 2 - marginX) / Math.max(mList.size() - 1, 1);
         //选出消耗最大的值
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).getDeepTime() + mList.get(i).getShallowTime() > max_number) {
@@ -160,14 +160,11 @@ public class HealthBarChart extends View {
         }
     }
 
-    //绘制柱子所需要的高度，用这个计算比较合适
+    //绘制柱子所需要的高度：最大值 max_number 到 yScale（竖线的顶端），0 在底部
     private float toY(int x) {
         try {
-            if (x > 100) {
-                x /= 10;
-            }
             float y;
-            y = yPoint - ((float) x / (float) 10) * yScale;
+            y = yPoint - (float) x / Math.max(max_number, 1) * (yPoint - yScale);
             return y;
         } catch (Exception e) {
 

@@ -19,8 +19,8 @@ public class MPAndroidChartXFormatter extends ValueFormatter {
 
     @Override
     public String getFormattedValue(float value) {
-        // There is no wrap here, so value must already be a valid index.
-        return xVals.get((int) value);
+        // Indexes wrap as below: the chart asks for label 1 when there is only one day.
+        return xVals.get((int) value%xVals.size());
     }
 
     @Override

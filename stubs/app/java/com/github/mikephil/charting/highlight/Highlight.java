@@ -1,0 +1,30 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry here): only the members this app calls.
+ */
+package com.github.mikephil.charting.highlight;
+
+/** Stand-in: the point the user picked on a chart. */
+public class Highlight {
+
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
