@@ -4,8 +4,11 @@ import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.util.ByteUtils;
 
-public class ByteSettingPacket extends BaseCommand {
-    public ByteSettingPacket(IBluetoothResultCallback callback, int payloadLength, byte flag) {
+/**
+ * 查找手表命令：flag 0 开始（手表响铃震动），1 结束
+ */
+public class FindDeviceCommand extends BaseCommand {
+    public FindDeviceCommand(IBluetoothResultCallback callback, int payloadLength, byte flag) {
         super(callback, (byte) 0x16, (byte) 0x71);
 
         byte[] bLen = ByteUtils.intToLeBytes(payloadLength, 2);

@@ -1,4 +1,4 @@
-package cn.selnorex.bluetooth.b.reminder;
+package cn.selnorex.bluetooth.command.config;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
@@ -12,10 +12,10 @@ import java.util.LinkedList;
  * Reminder command 0x97. Sub-command 0x70 reads reminders one response at a time; 0x71 builds an
  * add, edit, delete or delete-all request.
  */
-public class ReminderCommand2 extends BaseCommand {
+public class ReminderExDateShockCommand extends BaseCommand {
     private int reminderCount;
 
-    public ReminderCommand2(IBluetoothResultCallback bluetoothResult, int type, int index, int reminderCount) {
+    public ReminderExDateShockCommand(IBluetoothResultCallback bluetoothResult, int type, int index, int reminderCount) {
         super(bluetoothResult, (byte) 0x97, (byte) 0x70);
         // body length
         byte[] body1 = ByteUtils.intToLeBytes(type, 2);
@@ -28,7 +28,7 @@ public class ReminderCommand2 extends BaseCommand {
 
     @Override
     public int parseResponse(int len, byte[] recData) {
-        if (data == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
         // With a count of zero or less there is nothing to collect, so any response finishes at
@@ -60,20 +60,20 @@ public class ReminderCommand2 extends BaseCommand {
                 }
             }
             // the first reminder (index 1) starts a fresh list
-            if (data.reminderBTDataList == null || data.reminderBTDataList.size() == 0 || index == 1) {
-                data.reminderBTDataList = new LinkedList<ReminderBT>();
+            if (bluetoothVar.reminderBTDataList == null || bluetoothVar.reminderBTDataList.size() == 0 || index == 1) {
+                bluetoothVar.reminderBTDataList = new LinkedList<ReminderBT>();
             }
-            data.reminderBTDataList.add(new ReminderBT(index, type,year, month, day, hour, min, shock, cycle, enable != 0, content));
+            bluetoothVar.reminderBTDataList.add(new ReminderBT(index, type,year, month, day, hour, min, shock, cycle, enable != 0, content));
             BluetoothLogger.debug(TAG, "提醒:索引值(" + index + ") 类型(" + type + ") 年(" + year + ") 月(" + month + ") 日(" + day + ") 时(" + hour + ") 分(" + min + ") 震动(" + shock + ") 周期(" + cycle + ") 开关(" + enable + ") 自定义内容(" + content + ")");
             // 0 means every reminder arrived. 5 means the last index came but the list is short,
             // so it is cleared for a fresh read. 3 means more are expected. With reminderCount 3,
             // if only indexes 1 and 3 arrive, the size is 2 at index 3, giving 5.
-            if (data.reminderBTDataList.size() == reminderCount) {
+            if (bluetoothVar.reminderBTDataList.size() == reminderCount) {
                 BluetoothLogger.debug(TAG, "获取完所有提醒数据!!!");
                 ret = 0;
             } else if(index == reminderCount) {
-                if (data.reminderBTDataList != null) {
-                    data.reminderBTDataList.clear();
+                if (bluetoothVar.reminderBTDataList != null) {
+                    bluetoothVar.reminderBTDataList.clear();
                 }
                 BluetoothLogger.debug(TAG, "有提醒数据丢失，需要重新获取!!!");
                 ret = 5;
@@ -84,11 +84,11 @@ public class ReminderCommand2 extends BaseCommand {
         return ret;
     }
 
-    public ReminderCommand2(IBluetoothResultCallback bluetoothResult, int sendLen, byte operate, ReminderBT oldReminder, byte[] oldReminderContentArray, ReminderBT newReminder) {
+    public ReminderExDateShockCommand(IBluetoothResultCallback bluetoothResult, int sendLen, byte operate, ReminderBT oldReminder, byte[] oldReminderContentArray, ReminderBT newReminder) {
         super(bluetoothResult, (byte) 0x97, (byte) 0x71);
         // body len.
         byte[] packShort = ByteUtils.intToLeBytes(sendLen, 2);
-        // body data.
+        // body bluetoothVar.
         byte[] body = new byte[sendLen];
         body[0] = operate;
         // Only edit (0x01) uses oldReminder; every other operation takes its fields from

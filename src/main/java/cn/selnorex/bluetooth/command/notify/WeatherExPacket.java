@@ -1,11 +1,15 @@
-package cn.selnorex.bluetooth.b.sync;
+package cn.selnorex.bluetooth.command.notify;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.util.ByteUtils;
 
-public class SyncBulkPacket extends BaseCommand {
-    public SyncBulkPacket(IBluetoothResultCallback callback, int payloadLength, byte[] data) {
+/**
+ * 天气（扩展）推送 0x78: the WeatherBT.parseNewBytes payload, after WeatherSyncPacket 0x77 in the
+ * push family.
+ */
+public class WeatherExPacket extends BaseCommand {
+    public WeatherExPacket(IBluetoothResultCallback callback, int payloadLength, byte[] data) {
         super(callback, (byte) 0x78, (byte) 0x71);
         byte[] bLen = ByteUtils.intToLeBytes(payloadLength, 2);
         byte[] bData = new byte[payloadLength];

@@ -1,0 +1,27 @@
+package cn.selnorex.bluetooth.b.setting;
+
+import cn.selnorex.bluetooth.command.BaseCommand;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.util.ByteUtils;
+
+/**
+ * 恢复出厂设置命令 0x14.
+ */
+public class RestoreFactoryCommand extends BaseCommand {
+
+    public RestoreFactoryCommand(IBluetoothResultCallback resultCallback, int flagID, byte flag) {
+        super(resultCallback, (byte) 0x14, (byte) 0x71);
+        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
+        byte[] body = new byte[]{ flag };
+        super.setHeader(id);
+        super.setBody(body);
+    }
+
+    /**
+     * One status byte; 0 means the watch reset itself.
+     */
+    @Override
+    public int parseResponse(int length, byte[] dataBytes) {
+        return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+    }
+}

@@ -1,0 +1,45 @@
+package cn.selnorex.bluetooth.command.data;
+
+import cn.selnorex.bluetooth.command.BaseCommand;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.util.ByteUtils;
+
+/**
+ * GPS 数据条数命令 0x4F: the query reads the count of a track type, the byte form deletes it.
+ */
+public class GpsCountCommand extends BaseCommand {
+    /**
+     * Count from the last query reply; nothing in the SDK reads it yet.
+     */
+    public int gpsCount;
+
+    public GpsCountCommand(IBluetoothResultCallback resultCallback, int flagID, int type) {
+        super(resultCallback, (byte) 0x4F, (byte) 0x70);
+        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
+        byte[] body = ByteUtils.intToLeBytes(type, flagID);
+        super.setHeader(id);
+        super.setBody(body);
+    }
+
+    public GpsCountCommand(IBluetoothResultCallback resultCallback, int flagID, byte type) {
+        super(resultCallback, (byte) 0x4F, (byte) 0x71);
+        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
+        byte[] body = new byte[]{type};
+        super.setHeader(id);
+        super.setBody(body);
+    }
+
+    /**
+     * A query is answered with the count as a little-endian u16, a delete with one status byte
+     * (0 done).
+     */
+    @Override
+    public int parseResponse(int length, byte[] dataBytes) {
+        if (getAction() == (byte) 0x71) {
+            return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+        }
+        if (2 != length) return -1;
+        gpsCount = (int) ByteUtils.readUnsignedLE(dataBytes, 0, 1);
+        return 0;
+    }
+}

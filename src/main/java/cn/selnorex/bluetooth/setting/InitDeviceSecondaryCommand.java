@@ -1,0 +1,24 @@
+package cn.selnorex.bluetooth.setting;
+
+import cn.selnorex.bluetooth.command.BaseCommand;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+
+/**
+ * @description 初始化设备（第二部分）Init device, part 2: stride length mode and unit
+ */
+public class InitDeviceSecondaryCommand extends BaseCommand {
+
+    public InitDeviceSecondaryCommand(IBluetoothResultCallback callback, int strideLengthStatus, int unit) {
+        super(callback, (byte) 0x08);
+        byte[] commandContent = new byte[2];
+        commandContent[0] = (byte) (strideLengthStatus);
+        commandContent[1] = (byte) (unit);
+        setContent(commandContent);
+    }
+
+    @Override
+    public int parseResponse(int length, byte subType, byte[] content) {
+        // The outcome is judged by checkReply against command 0x08.
+        return checkReply(subType, content, (byte) 0x08);
+    }
+}
