@@ -91,6 +91,7 @@ public class MyHabitMainActivity extends BaseActivity {
 
         // Reloads on every resume, so edits made on the custom habit screen show up when
         // returning.
+        pn = 0;
         getListData();
     }
 
@@ -149,7 +150,7 @@ public class MyHabitMainActivity extends BaseActivity {
                 // The adapter can return an "add" entry, detected by its toString(). It opens
                 // creation with no habit and must be checked before the cast below.
                 if (myHabitMainAdapter.getItem(position).toString().equals("add")) {
-                    MyCustomHabitActivity.goActivity(mContext, null);
+                    MyCustomHabitActivity.goActivity(mContext, myHabitMainAdapter.getRemindDTOS());
                 } else {
                     HabitListDTO habitListDTO = (HabitListDTO) myHabitMainAdapter.getItem(position);
                     if (null != habitListDTO) {
@@ -188,6 +189,7 @@ public class MyHabitMainActivity extends BaseActivity {
                     list.add(habitListDTO);
                 }
                 mList.addAll(list);
+                pn++;
                 myHabitMainAdapter.notifyDataSetChanged();
                 // Passes true only when a full page of 20 arrived. For example, 20 habits gives
                 // true and 13 gives false.
@@ -226,12 +228,12 @@ public class MyHabitMainActivity extends BaseActivity {
 
 
     /**
-     * Each call drops one queued reminder; event 514 triggers the next call. With 2 matches, the
-     * server delete happens on the second 514 event. With none, it happens at once.
+     * Each call deletes one queued reminder on the watch; event 516 triggers the next call. With 2
+     * matches, the server delete happens on the second 516 event. With none, it happens at once.
      */
     private void doDeleteWatchHabit() {
         if (deleteList.size() > 0) {
-            deleteList.remove(0);
+            RCITingDeviceUtil.getInstance(mContext).getRemindFunction().deleteRemind(deleteList.remove(0).getId());
         } else {
             deleteHabitService(deletePosition);
         }
@@ -274,7 +276,7 @@ public class MyHabitMainActivity extends BaseActivity {
 
     @Subscribe
     public void watchData(RCITingDeviceEvent event) {
-        // 512: reminders read from the watch, 514: a reminder was deleted on the watch
+        // 512: reminders read from the watch, 516: a reminder was deleted on the watch
         if (event.type == 512) {
             List<RCITingRemindDTO> remindDTOS = (List<RCITingRemindDTO>) event.object;
             // Reminders that arrive before the adapter exists are dropped, but the handler still
@@ -283,7 +285,7 @@ public class MyHabitMainActivity extends BaseActivity {
                 myHabitMainAdapter.setRemindDTOS(remindDTOS);
             }
             mRcHandler.sendMessage(0);
-        } else if (event.type == 514) {
+        } else if (event.type == 516) {
             doDeleteWatchHabit();
         }
     }

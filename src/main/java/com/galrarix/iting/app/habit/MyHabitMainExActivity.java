@@ -90,6 +90,7 @@ public class MyHabitMainExActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
+        pn = 0;
         getListData();
     }
 
@@ -227,6 +228,7 @@ public class MyHabitMainExActivity extends BaseActivity {
                     list.add(dto);
                 }
                 habitListDTOS.addAll(list);
+                pn++;
                 myHabitMainAdapter.notifyDataSetChanged();
                 // A full page of 20 means more pages may exist.
                 pullOnLoading.loadOver(array.length() == 20);
