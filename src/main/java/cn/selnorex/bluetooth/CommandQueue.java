@@ -72,7 +72,7 @@ public class CommandQueue {
             return;
         }
         for (String mac : macs) {
-            DeviceConnection connection = BluetoothLeService.connections.get(mac);
+            DeviceConnection connection = BluetoothLeService.deviceConnections.get(mac);
             if (connection != null) {
                 // The queue is changed on the connection's handler thread, not on the caller's
                 // thread.

@@ -183,7 +183,7 @@ public enum MBluetooth implements PMBluetoothCall {
         boolean isContain = false;
         DeviceConnection currDeviceConnect = BluetoothLeService.deviceConnections.get(mac);
         if (currDeviceConnect != null && currDeviceConnect.commandQueue != null) {
-            isContain = currDeviceConnect.commandQueue.containsPageCommand();
+            isContain = currDeviceConnect.commandQueue.hasPageCommands();
         }
         return isContain;
     }
@@ -198,7 +198,7 @@ public enum MBluetooth implements PMBluetoothCall {
         boolean isContain = false;
         DeviceConnection currDeviceConnect = BluetoothLeService.deviceConnections.get(mac);
         if (currDeviceConnect != null && currDeviceConnect.commandQueue != null) {
-            isContain = currDeviceConnect.commandQueue.containsSyncCommand();
+            isContain = currDeviceConnect.commandQueue.hasSyncCommands();
         }
         return isContain;
     }
@@ -216,7 +216,7 @@ public enum MBluetooth implements PMBluetoothCall {
         }
         DeviceConnection currDeviceConnect = BluetoothLeService.deviceConnections.get(mac);
         if (currDeviceConnect != null && currDeviceConnect.commandQueue != null) {
-            currDeviceConnect.commandQueue.clearContactCalendarCommand();
+            currDeviceConnect.commandQueue.trimContactQueue();
         }
     }
 
@@ -235,7 +235,7 @@ public enum MBluetooth implements PMBluetoothCall {
         for (String mac : macs) {
             DeviceConnection deviceConnection = BluetoothLeService.deviceConnections.get(mac);
             if (deviceConnection != null && deviceConnection.commandQueue != null) {
-                deviceConnection.commandQueue.clearAllCommand();
+                deviceConnection.commandQueue.clearAll();
             }
         }
     }
@@ -484,9 +484,9 @@ public enum MBluetooth implements PMBluetoothCall {
                 replyLen += repliesResIds.length * 2;
                 reply = new byte[repliesResIds.length * 2];
                 for (int i = 0; i < repliesResIds.length; i++) {
-                    // Only the two bytes from ByteUtils.toBytes are kept, so ids must fit in 16
+                    // Only the two bytes from ByteUtils.intToLeBytes are kept, so ids must fit in 16
                     // bits.
-                    byte[] currRepliesResIdsBytes = ByteUtils.toBytes(repliesResIds[i], 2);
+                    byte[] currRepliesResIdsBytes = ByteUtils.intToLeBytes(repliesResIds[i], 2);
                     reply[i * 2] = currRepliesResIdsBytes[0];
                     reply[i * 2 + 1] = currRepliesResIdsBytes[1];
                 }
@@ -513,7 +513,7 @@ public enum MBluetooth implements PMBluetoothCall {
                 replyLen += repliesResIds.length * 2;
                 reply = new byte[repliesResIds.length * 2];
                 for (int i = 0; i < repliesResIds.length; i++) {
-                    byte[] currRepliesResIdsBytes = ByteUtils.toBytes(repliesResIds[i], 2);
+                    byte[] currRepliesResIdsBytes = ByteUtils.intToLeBytes(repliesResIds[i], 2);
                     reply[i * 2] = currRepliesResIdsBytes[0];
                     reply[i * 2 + 1] = currRepliesResIdsBytes[1];
                 }
@@ -1092,10 +1092,10 @@ public enum MBluetooth implements PMBluetoothCall {
     @Override
     public void sendIncomeCall(IBluetoothResultCallback onResult, String message, final int timeOut, final String... macs) {
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        message = ByteUtils.cutString(message, 90);// 内容最大 90
+        message = ByteUtils.truncateWithEllipsis(message, 90);// 内容最大 90
         // The length counts one byte for the field type on top of the text, so a 12-byte number
         // gives 13.
-        int messageLen = ByteUtils.getCutByteLength(message, 90) + 1;
+        int messageLen = ByteUtils.truncatedByteLength(message, 90) + 1;
         // Only the cut length is copied, so contentByte never holds more than the cut text.
         int len = messageLen - 1;
         byte[] contentByte = new byte[len];
@@ -1124,8 +1124,8 @@ public enum MBluetooth implements PMBluetoothCall {
     public void sendMissCall(IBluetoothResultCallback onResult, String phone, Date date, int missCallNum, final int timeOut, final String... macs) {
         // Same cutting and length rule as sendIncomeCall. The number is marker field 2 and the
         // time is field 3.
-        phone = ByteUtils.cutString(phone, 90);// 内容最大 90
-        int messageLen = ByteUtils.getCutByteLength(phone, 90) + 1;
+        phone = ByteUtils.truncateWithEllipsis(phone, 90);// 内容最大 90
+        int messageLen = ByteUtils.truncatedByteLength(phone, 90) + 1;
         int len = messageLen - 1;
         byte[] phoneByte = new byte[len];
         System.arraycopy(phone.getBytes(), 0, phoneByte, 0, len);
@@ -1133,7 +1133,7 @@ public enum MBluetooth implements PMBluetoothCall {
         CommandQueue.dispatchToMacs(new SyncMarkerPacket(onResult, messageLen, (byte) 2, phoneByte), timeOut, macs);
         String curDate = smsDataTimeSDF.format(date);
         // The formatted time is 15 ASCII characters, so curDateLen is 16 and 15 bytes are copied.
-        int curDateLen = ByteUtils.getCutByteLength(curDate, 90) + 1;
+        int curDateLen = ByteUtils.truncatedByteLength(curDate, 90) + 1;
         byte[] curDateBytes = new byte[curDateLen - 1];
         System.arraycopy(curDate.getBytes(), 0, curDateBytes, 0, curDateLen - 1);
         // 未接电话时间
@@ -1160,15 +1160,15 @@ public enum MBluetooth implements PMBluetoothCall {
         }
         // The name is cut to 90 bytes and the content to 240. Both lengths are sent next to the
         // payload so the parts can be told apart.
-        String tempName = ByteUtils.cutString(messageName, 90);
+        String tempName = ByteUtils.truncateWithEllipsis(messageName, 90);
         byte[] nameBytes = tempName.getBytes();
-        int nameByteLen = ByteUtils.getCutByteLength(tempName, 90);
+        int nameByteLen = ByteUtils.truncatedByteLength(tempName, 90);
         byte[] messageBytes = null;
         int messageByteLen = 0;
         if (!TextUtils.isEmpty(messageContent)) {
-            String tempContent = ByteUtils.cutString(messageContent, 240);
+            String tempContent = ByteUtils.truncateWithEllipsis(messageContent, 240);
             messageBytes = tempContent.getBytes();
-            messageByteLen = ByteUtils.getCutByteLength(tempContent, 240);
+            messageByteLen = ByteUtils.truncatedByteLength(tempContent, 240);
         }
         int observerTimeByteLen = 0;
         String timeStr = "";
@@ -1405,8 +1405,8 @@ public enum MBluetooth implements PMBluetoothCall {
         int len = weathers.size() * 5;
         byte[] cityBytes = null;
         if (!TextUtils.isEmpty(city)) {
-            String tempCity = ByteUtils.cutString(city, 90);
-            int cityLen = ByteUtils.getCutByteLength(tempCity, 90);
+            String tempCity = ByteUtils.truncateWithEllipsis(city, 90);
+            int cityLen = ByteUtils.truncatedByteLength(tempCity, 90);
             if (cityLen > 0) {
                 cityBytes = new byte[cityLen];
                 System.arraycopy(tempCity.getBytes(), 0, cityBytes, 0, cityLen);
@@ -1554,17 +1554,17 @@ public enum MBluetooth implements PMBluetoothCall {
     public void setCalendarMonthView(IBluetoothResultCallback onResult, long p0, long p1, long p2, long p3, long p4, long p5, long p6, long p7, final int timeOut, final String... macs) {
         // Eight values of 4 bytes each make up the 32-byte payload.
         byte[] contentBytes = new byte[32];
-        byte[] p0Bytes = ByteUtils.toBytes(p0, 4);
-        byte[] p1MonthBytes = ByteUtils.toBytes(p1, 4);
+        byte[] p0Bytes = ByteUtils.longToLeBytes(p0, 4);
+        byte[] p1MonthBytes = ByteUtils.longToLeBytes(p1, 4);
 
         // The local names are shifted by one: p1Bytes holds p2, up to p6Bytes holding p7. Bytes 8
         // to 31 carry p2 to p7 in parameter order.
-        byte[] p1Bytes = ByteUtils.toBytes(p2, 4);
-        byte[] p2Bytes = ByteUtils.toBytes(p3, 4);
-        byte[] p3Bytes = ByteUtils.toBytes(p4, 4);
-        byte[] p4Bytes = ByteUtils.toBytes(p5, 4);
-        byte[] p5Bytes = ByteUtils.toBytes(p6, 4);
-        byte[] p6Bytes = ByteUtils.toBytes(p7, 4);
+        byte[] p1Bytes = ByteUtils.longToLeBytes(p2, 4);
+        byte[] p2Bytes = ByteUtils.longToLeBytes(p3, 4);
+        byte[] p3Bytes = ByteUtils.longToLeBytes(p4, 4);
+        byte[] p4Bytes = ByteUtils.longToLeBytes(p5, 4);
+        byte[] p5Bytes = ByteUtils.longToLeBytes(p6, 4);
+        byte[] p6Bytes = ByteUtils.longToLeBytes(p7, 4);
 
         // 第二个参数在前，第一个参数在后
         System.arraycopy(p1MonthBytes, 0, contentBytes, 0, 4);
@@ -1643,7 +1643,7 @@ public enum MBluetooth implements PMBluetoothCall {
             byte[] crcBytes = new byte[data.length * 2];
             int designCount = 1 + 2 * data.length;
             for (int i = 0; i < data.length; i++) {
-                byte[] temp = ByteUtils.toBytes(data[i], 2);
+                byte[] temp = ByteUtils.intToLeBytes(data[i], 2);
                 crcBytes[2 * i] = temp[0];
                 crcBytes[2 * i + 1] = temp[1];
             }
@@ -1660,7 +1660,7 @@ public enum MBluetooth implements PMBluetoothCall {
             }
             // The fixed part is 4 bytes: type, index and the 2-byte resource id. A 10-byte name
             // gives 14, and a null name leaves the length at 4.
-            byte[] resIdBytes = ByteUtils.toBytes(repliesResId, 2);
+            byte[] resIdBytes = ByteUtils.intToLeBytes(repliesResId, 2);
             byte[] nameBytes = ByteUtils.stringToBytes(repliesName);
             int nameLen = nameBytes == null ? 0 : nameBytes.length;
             CommandQueue.dispatchToMacs(new CustomizeDataCommand(onResult, nameLen + 4, (byte) repliesType, (byte) repliesIndex, resIdBytes, nameBytes), timeOut, macs);
@@ -1674,7 +1674,7 @@ public enum MBluetooth implements PMBluetoothCall {
             if (macs == null || macs.length <= 0) {
                 macs = BluetoothLeService.deviceConnections.keySet().toArray(new String[0]);
             }
-            byte[] resIdBytes = ByteUtils.toBytes(repliesResId, 2);
+            byte[] resIdBytes = ByteUtils.intToLeBytes(repliesResId, 2);
             byte[] utf8Bytes;
             // repliesName must not be null. Every Java platform supports UTF-8, so the catch
             // branch is not expected to run; if it did, the name would go out empty with length 4.
@@ -1782,10 +1782,10 @@ public enum MBluetooth implements PMBluetoothCall {
     @Override
     public void setLanguage(IBluetoothResultCallback onResult,
                             String language, final int timeOut, final String... macs) {
-        // ByteUtils.getLanguageCode maps the language string to a code, and only its low 8 bits
+        // ByteUtils.languageToId maps the language string to a code, and only its low 8 bits
         // are sent.
         CommandQueue.dispatchToMacs(new LanguageCommand(onResult,
-                        1, (byte) ByteUtils.getLanguageCode(language)),
+                        1, (byte) ByteUtils.languageToId(language)),
                 timeOut, macs);
     }
 
@@ -1871,7 +1871,7 @@ public enum MBluetooth implements PMBluetoothCall {
                                   final int timeOut, final String... macs) {
         // Both name and description must be non-empty, otherwise nothing is sent.
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(description)) {
-            byte[] idBytes = ByteUtils.toBytes(photoId, 2);
+            byte[] idBytes = ByteUtils.intToLeBytes(photoId, 2);
             byte[] nameBytes = name.getBytes();
             byte[] descriptionBytes = description.getBytes();
             // Six fixed bytes, including the 2-byte id, type and index. An 8-byte name with a
@@ -1918,14 +1918,14 @@ public enum MBluetooth implements PMBluetoothCall {
         int index = 0;
         content[index++] = 1;
         content[index++] = 0x04;
-        byte[] goalBytes = ByteUtils.toBytes((long) goals, 4);
+        byte[] goalBytes = ByteUtils.longToLeBytes((long) goals, 4);
         System.arraycopy(goalBytes, 0, content, index, goalBytes.length);
         index += goalBytes.length;
 
 
         content[index++] = 2;
         content[index++] = 4;
-        byte[] leve2Bytes = ByteUtils.toBytes((long) leve2, 4);
+        byte[] leve2Bytes = ByteUtils.longToLeBytes((long) leve2, 4);
         System.arraycopy(leve2Bytes, 0, content, index, leve2Bytes.length);
         index += leve2Bytes.length;
 
@@ -2027,7 +2027,7 @@ public enum MBluetooth implements PMBluetoothCall {
         }
         // Two bytes go ahead of the encoded reminder: isDelete and the id, each cast to one byte.
         int len = reminderBytes.length + 2;
-        BluetoothLogger.log("testSSS", "---" + ByteUtils.bytesToHexString(reminderBytes));
+        BluetoothLogger.log("testSSS", "---" + ByteUtils.bytesToHex(reminderBytes));
         CommandQueue.dispatchToMacs(new ReminderNewCommand(onResult, len, (byte) isDelete, (byte) data.id, reminderBytes), timeOut, macs);
     }
 
@@ -2121,8 +2121,8 @@ public enum MBluetooth implements PMBluetoothCall {
      */
     @Override
     public void setTimeZone(IBluetoothResultCallback onResult, int bHour, int botMinute, int enumTimeType, String strCity, final int timeOut, final String... macs) {
-        strCity = ByteUtils.cutString(strCity, 90);// 内容最大 90
-        int strCityLen = ByteUtils.getCutByteLength(strCity, 90);// 内容不能超过 90
+        strCity = ByteUtils.truncateWithEllipsis(strCity, 90);// 内容最大 90
+        int strCityLen = ByteUtils.truncatedByteLength(strCity, 90);// 内容不能超过 90
         byte[] strCityByte = new byte[strCityLen];
         System.arraycopy(strCity.getBytes(), 0, strCityByte, 0, strCityLen);
         // Three bytes for hour, minute and time type come on top of the city, so a 9-byte city
@@ -2186,10 +2186,10 @@ public enum MBluetooth implements PMBluetoothCall {
                                         int minuteY, int supplementX, int supplementY,
                                         final int timeOut, final String... macs) {
         // Four coordinates of 2 bytes each, hence length 8. Each value must fit in 16 bits.
-        byte[] minuteXBytes = ByteUtils.toBytes(minuteX, 2);
-        byte[] minuteYBytes = ByteUtils.toBytes(minuteY, 2);
-        byte[] supplementXBytes = ByteUtils.toBytes(supplementX, 2);
-        byte[] supplementYBytes = ByteUtils.toBytes(supplementY, 2);
+        byte[] minuteXBytes = ByteUtils.intToLeBytes(minuteX, 2);
+        byte[] minuteYBytes = ByteUtils.intToLeBytes(minuteY, 2);
+        byte[] supplementXBytes = ByteUtils.intToLeBytes(supplementX, 2);
+        byte[] supplementYBytes = ByteUtils.intToLeBytes(supplementY, 2);
         CommandQueue.dispatchToMacs(new ClockPositionCommand(onResult, 8, minuteXBytes, minuteYBytes, supplementXBytes, supplementYBytes), timeOut, macs);
     }
 
@@ -2246,17 +2246,17 @@ public enum MBluetooth implements PMBluetoothCall {
     @Override
     public void updateApollo(String mac, String fontLabel,
                              String fontName, String[] image, String imagephase, String labelver, IUpdateProgressCallBack callback) {
-        OtaUpgradeManager.INSTANCE.updateApollo(mac, fontLabel, fontName, image, imagephase, labelver, callback);
+        OtaUpgradeManager.INSTANCE.startUpgrade(mac, fontLabel, fontName, image, imagephase, labelver, callback);
     }
 
     @Override
     public void updateGPS(String mac, String path, IUpdateProgressCallBack callback) {
-        OtaUpgradeManager.INSTANCE.updateGPS(mac, path, callback);
+        OtaUpgradeManager.INSTANCE.startGpsUpgrade(mac, path, callback);
     }
 
     @Override
     public void updateImage(String mac, byte[] img1, byte[] img2, byte[] img3, IUpdateProgressCallBack callBack) {
-        OtaUpgradeManager.INSTANCE.updateImage(mac, img1, img2, img3, callBack);
+        OtaUpgradeManager.INSTANCE.startBinaryUpgrade(mac, img1, img2, img3, callBack);
     }
 
     @Override
@@ -2352,7 +2352,7 @@ public enum MBluetooth implements PMBluetoothCall {
     @Override
     public void setSwitchSetting(IBluetoothResultCallback onResult, long time, final int timeOut, final String... macs) {
         // time is packed into 4 bytes, while the declared length is 5.
-        byte[] timeLong = ByteUtils.toBytes(time, 4);
+        byte[] timeLong = ByteUtils.longToLeBytes(time, 4);
 
         CommandQueue.dispatchToMacs(new SwitchSettingCommand(onResult, 5, timeLong), timeOut, macs);
     }
@@ -2394,8 +2394,8 @@ public enum MBluetooth implements PMBluetoothCall {
      * cut bytes plus one type byte, so a 10-byte sender gives 11.
      */
     private void sendSMSAndNotify(IBluetoothResultCallback onResult, String message, int paraType, int sendType, final int timeOut, String... macs) {
-        message = ByteUtils.cutString(message, 90);// 内容最大 90
-        int messageLen = ByteUtils.getCutByteLength(message, 90) + 1;
+        message = ByteUtils.truncateWithEllipsis(message, 90);// 内容最大 90
+        int messageLen = ByteUtils.truncatedByteLength(message, 90) + 1;
         byte[] contentByte;
         // Field 2 is the time. It always goes as 16 bytes: the 15 formatted characters plus the
         // type byte.

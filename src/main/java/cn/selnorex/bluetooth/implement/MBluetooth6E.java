@@ -1094,7 +1094,7 @@ public enum MBluetooth6E implements PMBluetoothCall {
         DeviceConnection deviceConnection = BluetoothLeService.deviceConnections.get(macId);
         return deviceConnection != null
                 && deviceConnection.commandQueue != null
-                && deviceConnection.commandQueue.hasPageCommand();
+                && deviceConnection.commandQueue.hasPageCommands();
     }
 
     @Override
@@ -1106,7 +1106,7 @@ public enum MBluetooth6E implements PMBluetoothCall {
         DeviceConnection deviceConnection = BluetoothLeService.deviceConnections.get(macId);
         return deviceConnection != null
                 && deviceConnection.commandQueue != null
-                && deviceConnection.commandQueue.hasSyncCommand();
+                && deviceConnection.commandQueue.hasSyncCommands();
     }
 
     @Override
@@ -1118,7 +1118,7 @@ public enum MBluetooth6E implements PMBluetoothCall {
         DeviceConnection deviceConnection = BluetoothLeService.deviceConnections.get(macId);
         if (deviceConnection != null
                 && deviceConnection.commandQueue != null) {
-            deviceConnection.commandQueue.clearContactCalendarCommand();
+            deviceConnection.commandQueue.trimContactQueue();
         }
     }
 
@@ -1205,7 +1205,7 @@ public enum MBluetooth6E implements PMBluetoothCall {
 
     @Override
     public void endService() {
-        BluetoothConnectionManager.INSTANCE.endService();
+        BluetoothConnectionManager.INSTANCE.stopService();
     }
 
     @Override
@@ -1342,22 +1342,22 @@ public enum MBluetooth6E implements PMBluetoothCall {
 
     @Override
     public boolean isHasBeenConnected(String macId) {
-        return BluetoothConnectionManager.INSTANCE.isHasBeenConnected(macId);
+        return BluetoothConnectionManager.INSTANCE.hasBeenConnected(macId);
     }
 
     @Override
     public boolean isConnect(String macId) {
-        return BluetoothConnectionManager.INSTANCE.isConnect(macId);
+        return BluetoothConnectionManager.INSTANCE.isConnected(macId);
     }
 
     @Override
     public boolean reConnect(String macId) {
-        return BluetoothConnectionManager.INSTANCE.reConnect(macId);
+        return BluetoothConnectionManager.INSTANCE.reconnect(macId);
     }
 
     @Override
     public void setIsAutoReconnect(String macId, boolean isAutoReconnect) {
-        BluetoothConnectionManager.INSTANCE.setIsAutoReconnect(macId, isAutoReconnect);
+        BluetoothConnectionManager.INSTANCE.setAutoReconnect(macId, isAutoReconnect);
     }
 
 
@@ -1389,7 +1389,7 @@ public enum MBluetooth6E implements PMBluetoothCall {
             DeviceConnection deviceConnection = BluetoothLeService.deviceConnections.get(singleMac);
             if (deviceConnection != null
                     && deviceConnection.commandQueue != null) {
-                deviceConnection.commandQueue.clearSendCommand();
+                deviceConnection.commandQueue.clearAll();
             }
         }
     }

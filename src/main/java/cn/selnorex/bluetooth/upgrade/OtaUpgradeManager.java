@@ -153,7 +153,7 @@ public enum OtaUpgradeManager {
         // Registered before the connection lookup. If the lookup fails, notifyResult unregisters
         // again.
         setEventBusRegistered(true);
-        DeviceConnection deviceConnection = BluetoothLeService.deviceConnectionMap.get(macAddress);
+        DeviceConnection deviceConnection = BluetoothLeService.deviceConnections.get(macAddress);
         // 蓝牙未连接,直接升级失败
         if (deviceConnection == null) {
             notifyResult(false);
@@ -178,7 +178,7 @@ public enum OtaUpgradeManager {
             return;
         }
         setEventBusRegistered(true);
-        DeviceConnection deviceConnection = BluetoothLeService.deviceConnectionMap.get(macAddress);
+        DeviceConnection deviceConnection = BluetoothLeService.deviceConnections.get(macAddress);
         // 蓝牙未连接,直接升级失败
         if (deviceConnection == null) {
             notifyResult(false);

@@ -790,7 +790,7 @@ public class BluetoothSDK {
     }
     public static void setDefaultWatchFace(ResultCallBack resultCallBack, int index){
         // The default face index is sent through the background-style command.
-        DeviceCommands.INSTANCE.setBackgroundStyle(resultCallBack, index);
+        DeviceCommands.INSTANCE.setMaxSetting(resultCallBack, index);
     }
     /**
      * 设置亮屏时长
@@ -1276,7 +1276,7 @@ public class BluetoothSDK {
      * @return void
      */
     public static void sendOffHook(ResultCallBack resultCallBack) {
-        MessageNotifier.INSTANCE.sendOffHook(resultCallBack);
+        MessageNotifier.INSTANCE.sendFixedMessageCount(resultCallBack);
     }
 
     /**
@@ -1328,7 +1328,7 @@ public class BluetoothSDK {
      * @return void
      */
     public static void sendEmailCount(ResultCallBack resultCallBack, int emailCountUnRead) {
-        MessageNotifier.INSTANCE.sendEmailCount(resultCallBack, emailCountUnRead);
+        MessageNotifier.INSTANCE.sendMessageCount(resultCallBack, emailCountUnRead);
     }
 
     /**
@@ -1341,7 +1341,7 @@ public class BluetoothSDK {
      * @return void
      */
     private static void sendCalendar(ResultCallBack resultCallBack, String alarmContent, Date date, int remindType) {
-        MessageNotifier.INSTANCE.sendCalendar(resultCallBack, alarmContent, date, remindType);
+        MessageNotifier.INSTANCE.sendSchedule(resultCallBack, alarmContent, date, remindType);
     }
 
     /**
@@ -1352,7 +1352,7 @@ public class BluetoothSDK {
      * @return void
      */
     public static void sendCalendarCount(ResultCallBack resultCallBack, int calendarCount) {
-        MessageNotifier.INSTANCE.sendCalendarCount(resultCallBack, calendarCount);
+        MessageNotifier.INSTANCE.sendMessageCountByType(resultCallBack, calendarCount);
     }
 
     /**
@@ -1381,7 +1381,7 @@ public class BluetoothSDK {
      * @return void
      */
     public static void sendMessagePushEx(ResultCallBack resultCallBack, String callNumber, String callPerson, Date dateSendShow, int messageType, int contentId, int callStatus, boolean smsContent) {
-        MessageNotifier.INSTANCE.sendMessagePushEx(resultCallBack, callNumber, callPerson, dateSendShow, messageType, contentId, callStatus, smsContent);
+        MessageNotifier.INSTANCE.sendNewMessage(resultCallBack, callNumber, callPerson, dateSendShow, messageType, contentId, callStatus, smsContent);
     }
 
     /**
@@ -1477,11 +1477,11 @@ public class BluetoothSDK {
     }
 
     public static void getReminderCountEx(ResultCallBack resultCallBack){
-        WatchSettingCommand.INSTANCE.getReminderCountEx(resultCallBack);
+        WatchSettingCommand.INSTANCE.getReminderAndAlarmCount(resultCallBack);
     }
 
     public static void getReminderEx(ResultCallBack resultCallBack, int id){
-        WatchSettingCommand.INSTANCE.getReminderEx(resultCallBack, id);
+        WatchSettingCommand.INSTANCE.getReminderExList(resultCallBack, id);
     }
 
     public static void setReminderEx(ResultCallBack resultCallBack, int id, ReminderExData reminderExData){

@@ -973,7 +973,7 @@ public enum DeviceCommands {
     public void deleteCustomizeWatchFaceByPath(ResultCallBack callBack, String dialPath) {
         // The face is identified by the CRC of its packed image, so the same file must be packed
         // the same way, at 240 by 180, as when it was stored. A null pack fails with 165.
-        byte[] bins = ImageConverter.packTwoSizeBins(dialPath, 240, 180);
+        byte[] bins = ImageConverter.packTwoSizeBins0(dialPath, 240, 180);
 
         if (bins == null) {
             notifyFailure(callBack, 165);
@@ -1048,7 +1048,7 @@ public enum DeviceCommands {
 
         // The thumbnail is packed at width 240 and caller-chosen height. A null result or an empty
         // dialPath fails with 167 before any Bluetooth traffic.
-        byte[] bins = ImageConverter.packTwoSizeBins(thumbnailPath, 240, binHeight);
+        byte[] bins = ImageConverter.packTwoSizeBins0(thumbnailPath, 240, binHeight);
 
         if (bins == null || TextUtils.isEmpty(dialPath)) {
             notifyFailure(callBack, 167);

@@ -525,7 +525,7 @@ public enum  WatchSettingCommand {
 
     public void setWatchUid(final ResultCallBack callBack, String uuid){
         // Only the encoded form of uuid is sent to the watch.
-        String uidMd5 = DataUtils.encodeUid(uuid);
+        String uidMd5 = DataUtils.md5Hex16(uuid);
         bluetoothCall.setUID(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String macAddress) {

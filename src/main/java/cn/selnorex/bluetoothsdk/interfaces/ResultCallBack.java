@@ -356,7 +356,7 @@ public interface ResultCallBack {
      * @param data result values
      */
 
-    void onSuccess(int type, Object[] data);
+    void onSuccess(int type, Object... data);
 
     /**
      * Only a code is passed, with no TYPE_ constant. This interface therefore cannot tie a failure
