@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.galrarix.iting.bean.BeanPostUserLoginPhone;
+import com.galrarix.iting.app.dto.UserInfoDTO;
 import com.galrarix.iting.prefernces.PreferncesBasicInfo;
+import com.galrarix.iting.prefernces.PreferncesUserInfo;
 import com.galrarix.lib.base.network.IResponseData;
 import com.galrarix.lib.base.network.RCRequestNetwork;
 
@@ -14,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
-/** Signs a phone number in through the app's own network calls, for tests of later screens. */
+/**
+ * Signs a phone number in through the app's own network calls and keeps the token and profile as
+ * the login does, for tests of later screens.
+ */
 public class Accounts {
 
     public static JSONObject signIn(Backend backend, String number) {
@@ -22,6 +27,13 @@ public class Accounts {
         JSONObject reply = request(bean("user/login/phone/", number, backend.lastSms(number)), RCRequestNetwork.POST);
         JSONObject result = reply.optJSONObject("result");
         PreferncesBasicInfo.setLoginUserInfo(result.optLong("user_id"), result.optString("token"));
+        JSONObject user = result.optJSONObject("user");
+        UserInfoDTO info = new UserInfoDTO();
+        info.setPhone(user.optLong("phone"));
+        info.setNick_name(user.optString("nick_name"));
+        info.setSex(user.optInt("sex", -1));
+        info.setBirthday(user.optLong("birthday", -1));
+        PreferncesUserInfo.saveUserInfo(info);
         return result;
     }
 

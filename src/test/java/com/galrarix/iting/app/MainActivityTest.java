@@ -1,0 +1,91 @@
+package com.galrarix.iting.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.galrarix.iting.app.healthsport.HealthSportMainActivity;
+import com.galrarix.iting.app.home.EditPersonalInformationActivity;
+import com.galrarix.iting.app.home.TimeManualActivity;
+import com.galrarix.iting.app.home.dialog.EveryDayMoodDialog;
+import com.galrarix.iting.config.ItingConfig;
+import com.galrarix.iting.start.Accounts;
+import com.galrarix.iting.start.Phone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String NUMBER = "13800000003";
+    private Backend backend;
+    private Phone phone;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        ItingConfig.SERVER_URL = backend.url();
+        Accounts.signIn(backend, NUMBER);
+        phone = new Phone();
+        phone.launch();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theHomeShowsTheBackendsBannerAndCardAndTheMoodPickedReachesTheBackend() {
+        assertTrue(phone.top() instanceof MainActivity);
+        assertEquals("每天走够六千步", phone.text("activity_home_micro_face_title"));
+        assertTrue(backend.log().contains("GET /files/img/banner_1.png -> 0"));
+        phone.tap("iv_home_guide_one");
+        phone.tap("iv_home_guide_two");
+        assertTrue(phone.dialog() instanceof EveryDayMoodDialog);
+
+        phone.item("dialog_every_day_mood_list", 1);
+        phone.tap("dialog_every_day_mood_sure");
+        assertNull(phone.dialog());
+        assertTrue(backend.user(NUMBER).optJSONObject("moods").toString().endsWith(":2}"));
+    }
+
+    @Test
+    public void theSideMenuOpensItsScreensAndBackClosesIt() {
+        phone.tap("activity_home_navigation_bar_iv");
+        assertEquals("用户0003", phone.text("activity_sideslip_name"));
+        String[][] rows = {{"activity_sideslip_time_manual", TimeManualActivity.class.getName()},
+                {"activity_sideslip_health_sports", HealthSportMainActivity.class.getName()},
+                {"activity_sideslip_my_setting", EditPersonalInformationActivity.class.getName()},
+                {"activity_sideslip_name_rl", EditPersonalInformationActivity.class.getName()}};
+        for (String[] row : rows) {
+            phone.tap(row[0]);
+            assertEquals(row[1], phone.top().getClass().getName());
+            phone.back();
+            assertTrue(phone.top() instanceof MainActivity);
+        }
+        // the watch rows open only with the watch connected
+        phone.tap("activity_sideslip_everyday_remind");
+        assertEquals("手表未连接", phone.lastToast());
+        assertTrue(phone.top() instanceof MainActivity);
+
+        phone.back();
+        assertFalse(phone.shown("activity_sideslip_time_manual"));
+        assertTrue(phone.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void twoBacksLeaveTheApp() {
+        phone.back();
+        assertEquals("再按一次退出程序", phone.lastToast());
+        assertTrue(phone.top() instanceof MainActivity);
+        phone.back();
+        assertNull(phone.top());
+    }
+}
