@@ -31,8 +31,8 @@ public class Accounts {
         UserInfoDTO info = new UserInfoDTO();
         info.setPhone(user.optLong("phone"));
         info.setNick_name(user.optString("nick_name"));
-        info.setSex(user.optInt("sex", -1));
-        info.setBirthday(user.optLong("birthday", -1));
+        info.setSex(user.optInt("sex"));
+        info.setBirthday(user.optLong("birthday"));
         PreferncesUserInfo.saveUserInfo(info);
         return result;
     }

@@ -179,9 +179,9 @@ public class EditPersonalInformationActivity extends BaseActivity {
                 }
             });
 
-            // The birthday is passed as the decimal string of the stored long. An age of zero or
-            // less leaves the field blank.
-            if (JavaUtil.getAgeByBirthday(Long.toString(mUserInfo.getBirthday())) > 0) {
+            // The birthday is passed as the decimal string of the stored long. No birthday (0 when
+            // the server sent none, -1 when unset) or an age of zero or less leaves the field blank.
+            if (mUserInfo.getBirthday() > 0 && JavaUtil.getAgeByBirthday(Long.toString(mUserInfo.getBirthday())) > 0) {
                 age_tv.setText(JavaUtil.getAgeByBirthday(Long
                         .toString(mUserInfo.getBirthday())) + "岁");
             } else {

@@ -96,10 +96,14 @@ public class RCHandler extends Handler {
     }
 
     /**
-     * Called when the screen goes: drops pending messages and the loading view.
+     * Called when the screen goes: drops its pending show and time-out messages and the loading
+     * view. Posted runnables stay (they share what 0 with HIDE, so HIDE is left too; it finds no
+     * loading view): the screens post work that outlives them (the profile's logout starts the
+     * login 200 ms after closing every screen).
      */
     public void release() {
-        removeCallbacksAndMessages(null);
+        removeMessages(SHOW);
+        removeMessages(TIME_OUT);
         hide();
         loading = null;
     }

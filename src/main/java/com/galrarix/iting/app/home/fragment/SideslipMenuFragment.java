@@ -172,6 +172,7 @@ public class SideslipMenuFragment extends RCBaseFragment {
 
 					@Override
 					public void inConnect() {
+						mRcHandler.sendMessage(0);
 					}
 				}, true);
 			}
