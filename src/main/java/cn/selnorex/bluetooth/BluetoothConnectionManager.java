@@ -418,8 +418,11 @@ public enum BluetoothConnectionManager {
         }
         connection.commandQueue.removeCommand(command);
         connection.currentCommand = null;
-        callback(connection.mac, command, success);
-        sendNext(connection);
+        try {
+            callback(connection.mac, command, success);
+        } finally {
+            sendNext(connection);
+        }
     }
 
     private static void callback(String mac, BaseCommand command, boolean success) {

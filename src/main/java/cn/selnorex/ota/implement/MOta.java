@@ -15,9 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Upgrades through the link layer's OtaUpgradeManager (DFU service 1530/1531/1532).
- * The ".dat" init files of a package describe the images and are not sent; the images go in the
- * order app, app config, resource, custom face.
+ * Upgrades through the link layer's OtaUpgradeManager (DFU service 1530/1531/1532). The files of
+ * a package go one image each, in parameter order (empty paths skipped), to the connected watch.
  */
 public enum MOta implements PMOtaCall {
     INSTANCE;
@@ -30,8 +29,8 @@ public enum MOta implements PMOtaCall {
             fail(callBack);
             return;
         }
-        OtaUpgradeManager.INSTANCE.startUpgrade(mac, emptyToNull(appFile), emptyToNull(appCfgFile),
-                nonEmpty(ydFile, customFaceFile), null, null, adapt(callBack));
+        OtaUpgradeManager.INSTANCE.startUpgrade(mac, null, null,
+                nonEmpty(appDatFile, appFile, appCfgDatFile, appCfgFile, ydDatFile, ydFile, customFaceFile), null, null, adapt(callBack));
     }
 
     @Override
@@ -95,10 +94,6 @@ public enum MOta implements PMOtaCall {
             }
         }
         return null;
-    }
-
-    private static String emptyToNull(String path) {
-        return TextUtils.isEmpty(path) ? null : path;
     }
 
     private static String[] nonEmpty(String... paths) {
