@@ -89,6 +89,8 @@ public enum ConnectionManager {
             linkUp = false;
         }
         AppConfig.macAddress = mac;
+        // the notifications (MessageNotifier) go to AppConfig.targetDevices
+        AppConfig.targetDevices = new String[]{mac};
         if (bluetoothCall.isConnect(mac)) {
             linkUp = true;
             if (callBack != null) {
