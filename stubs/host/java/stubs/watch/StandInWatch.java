@@ -240,22 +240,24 @@ public class StandInWatch {
     private void received(UUID uuid, byte[] bytes) {
         if (BleConstants.WRITE_UUID.equals(uuid)) {
             incoming.write(bytes, 0, bytes.length);
+            // the phone writes a frame in pieces of MTU - 3 bytes: a shorter piece ends it
+            boolean lastPiece = bytes.length < mtu - 3;
             byte[] buffer = incoming.toByteArray();
             while (buffer.length > 0) {
-                int total;
-                if (buffer[0] == HEAD) {
-                    if (buffer.length < 5) return;
-                    total = 6 + ((buffer[3] & 0xff) | (buffer[4] & 0xff) << 8);
-                    if (buffer.length < total) return;
-                } else {
-                    total = buffer.length; // a 6E packet comes in one write
+                int declared = buffer[0] == HEAD && buffer.length >= 5
+                        ? 6 + ((buffer[3] & 0xff) | (buffer[4] & 0xff) << 8) : buffer.length;
+                if (declared > buffer.length && !lastPiece) {
+                    return; // more pieces to come
                 }
+                int total = Math.min(declared, buffer.length);
                 byte[] frame = Arrays.copyOfRange(buffer, 0, total);
                 buffer = Arrays.copyOfRange(buffer, total, buffer.length);
                 incoming.reset();
                 incoming.write(buffer, 0, buffer.length);
-                frames.add(frame);
-                answer(frame);
+                if (frame[0] == HEAD || frame[0] == 0x6E) {
+                    frames.add(frame);
+                    answer(frame);
+                }
             }
         } else if (BleConstants.DFU_CONTROL_UUID.equals(uuid)) {
             dfuControl(bytes);
@@ -384,6 +386,12 @@ public class StandInWatch {
             }
             case 0xE3:
                 return one(set ? new byte[]{0} : p.clone());
+            case 0xFF:
+                // factory writes the id: 24 24 id 26 26
+                if (p.length > 4) {
+                    watchId = new String(p, 2, p.length - 4, StandardCharsets.US_ASCII);
+                }
+                return one(new byte[]{0});
             case 0xFC: {
                 byte[] out = new byte[6];
                 System.arraycopy(WatchRecords.le(sensorX, 2), 0, out, 0, 2);
