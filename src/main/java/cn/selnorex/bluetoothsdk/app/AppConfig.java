@@ -8,10 +8,7 @@ public class AppConfig {
     /** the watch every command goes to; set by ConnectionManager.connect */
     public static String macAddress;
 
-    /**
-     * the watches notifications are pushed to; null means every connected watch (MBluetooth
-     * falls back to all connections when no mac is given)
-     */
+    /** the watches notifications are pushed to (MessageNotifier); set by ConnectionManager.connect */
     public static String[] targetDevices;
 
     /** firmware type handed to the Apollo upgrade (BluetoothSDK.startUpdate) */
