@@ -64,6 +64,8 @@ public class StandInWatch {
     public final byte[] buttons = {0, 1, 2, 3, 4};
     public final List<byte[]> faceCrcs = new ArrayList<>();
     public int sensorX = 12, sensorY = -34, sensorZ = 980;
+    /** The watch misses the next this many frames (they are recorded, not answered): a lost link layer packet. */
+    public int missNext;
     /** The other commands' state. */
     public final WatchRecords records = new WatchRecords();
     /** DFU images received in full (data only). */
@@ -283,6 +285,10 @@ public class StandInWatch {
     // ------------------------------------------------------------------ frames
 
     private void answer(byte[] frame) {
+        if (missNext > 0) {
+            missNext--;
+            return;
+        }
         if (frame[0] != HEAD) {
             // "6E" packet: the generic acknowledgement (subType 1: command, status 1)
             if (frame.length >= 3) {

@@ -137,6 +137,26 @@ public class BluetoothSDKTest {
     }
 
     @Test
+    public void aMissedCommandIsSentAgainUntilItsRetriesRunOut() {
+        connect();
+        watch.missNext = 1;
+        Results r = new Results();
+        BluetoothSDK.getBatteryPower(r);
+        idle();
+        assertEquals("[]", r.events.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals("[ok:116]", r.events.toString());
+        assertEquals(2, watch.frames().size());
+
+        watch.missNext = 3; // the first send and both retries
+        r = new Results();
+        BluetoothSDK.getBatteryPower(r);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals("[fail:116]", r.events.toString());
+        assertEquals(5, watch.frames().size());
+    }
+
+    @Test
     public void firmwareUpdateGoesToTheWatchInPieces() throws Exception {
         connect();
         byte[] image = new byte[1000];
