@@ -68,6 +68,8 @@ public class StandInWatch {
     public int missNext;
     /** The other commands' state. */
     public final WatchRecords records = new WatchRecords();
+    /** The photo sent last (setPhoto). */
+    public final ByteArrayOutputStream photo = new ByteArrayOutputStream();
     /** DFU images received in full (data only). */
     public final List<byte[]> dfuImages = new ArrayList<>();
 
@@ -383,7 +385,15 @@ public class StandInWatch {
             }
             case 0x95:
                 return one(p.length > 0 ? new byte[]{p[0]} : new byte[]{0});
-            case 0xB8: {
+            case 0xE4:
+                // a photo block: CRC-16 (2), offset (4 LE), the bytes
+                if (p.length > 6) {
+                    int offset = (p[2] & 0xff) | (p[3] & 0xff) << 8 | (p[4] & 0xff) << 16 | (p[5] & 0xff) << 24;
+                    if (offset == 0) photo.reset();
+                    photo.write(p, 6, p.length - 6);
+                }
+                return one(new byte[]{0});
+            case 0xB8: case 0xD8: {
                 // converts the text it is given: status 0, type, the text back
                 byte[] out = new byte[Math.max(2, p.length + 1)];
                 out[1] = p.length > 0 ? p[0] : 0;
