@@ -203,11 +203,11 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
         getHourOfDay(-1,-1,-1);
         getMinuteOfHour(-1,-1,-1,-1);
 
-        // Only a 12-character value in yyyyMMddHHmm form is matched, and parseInt throws
+        // A value starting yyyyMMddHHmm is matched (callers also pass yyyyMMddHHmmss), and parseInt throws
         // NumberFormatException on non-digits. Each list below is rebuilt for the positions
         // chosen above it before it is searched, so in BEFORE mode only a day earlier than today
         // cannot match. A value missing from its list keeps the position the getters already chose.
-        if (!(chooseDateTime.equals("")) && chooseDateTime.length() ==12) {
+        if (!(chooseDateTime.equals("")) && chooseDateTime.length() >= 12) {
             int year =  Integer.parseInt(chooseDateTime.substring(0, 4));
             int month =  Integer.parseInt(chooseDateTime.substring(4, 6));
             int day =  Integer.parseInt(chooseDateTime.substring(6, 8));
@@ -725,15 +725,15 @@ public class ChooseDateTimeWheel extends BaseBottomDialog {
             case BEFORE:
                 if (year == yearC && monthOfYearC == month && dayOfMonthC == day
                         && hourOfDayC == hour) {
-                    // In BEFORE mode for the current hour, only minutes after the current one are
-                    // offered. For example, at minute 45 the list holds 14 entries, "46" to "59".
-                    // At minute 59 the list is empty and the position below ends at 1.
-                    minuteList = new String[60 - (minuteOfHourC) - 1];
+                    // In BEFORE mode for the current hour, minutes from the current one on are
+                    // offered, so the list is never empty. For example, at minute 45 the list
+                    // holds 15 entries, "45" to "59".
+                    minuteList = new String[60 - (minuteOfHourC)];
                     for (int i = 0; i < minuteList.length; i++) {
-                        if ((minuteOfHourC) + 1 + i < 10) {
-                            minuteList[i] = "0" + ((minuteOfHourC) + 1 + i);
+                        if ((minuteOfHourC) + i < 10) {
+                            minuteList[i] = "0" + ((minuteOfHourC) + i);
                         } else {
-                            minuteList[i] = String.valueOf((minuteOfHourC) + 1
+                            minuteList[i] = String.valueOf((minuteOfHourC)
                                     + i);
                         }
                     }
