@@ -16,6 +16,7 @@ public class ExamineVersionDialog extends Dialog {
 
     private final String desc;
     private final boolean force;
+    /** Where the new version is; the onUpdate listener fetches it. */
     private final String downloadUrl;
     private final View.OnClickListener onUpdate;
 
@@ -28,10 +29,6 @@ public class ExamineVersionDialog extends Dialog {
         this.onUpdate = onUpdate;
         setCancelable(!force);
         setCanceledOnTouchOutside(!force);
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
     }
 
     @Override

@@ -365,7 +365,8 @@ public class NumberPicker extends View {
                 }
             }
         }
-        int w = (int) widest + defaultItemHeight / 2 + getPaddingLeft() + getPaddingRight();
+        int w = Math.max((int) widest + defaultItemHeight / 2, defaultItemHeight * 3 / 2)
+                + getPaddingLeft() + getPaddingRight();
         int h = defaultItemHeight * VISIBLE_ROWS + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
     }
