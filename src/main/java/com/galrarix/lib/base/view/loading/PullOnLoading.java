@@ -9,11 +9,15 @@ import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
+import com.galrarix.iting.R;
+
 /**
  * Loads the next page of a list when the user reaches its end: scrolling to the last item of a
  * GridView (or the bottom of a ScrollView), or pulling up there. loading() is called once per
  * page; the caller answers with loadOver(hasMore) when the page has arrived (a full page of 20
- * means more may follow). No more loading() calls come after loadOver(false).
+ * means more may follow). No more loading() calls come after loadOver(false). A "load more"
+ * footer (view_load_more_main) in the root is shown while more may follow and hidden after the
+ * last page.
  */
 public class PullOnLoading {
 
@@ -23,6 +27,7 @@ public class PullOnLoading {
 
     private final Context context;
     private final View scrollable;
+    private final View footer;
     private OnPullOnLoadingListener listener;
     private boolean isLoading;
     private boolean hasMore = true;
@@ -40,6 +45,7 @@ public class PullOnLoading {
     public PullOnLoading(Context context, View root, View scrollable) {
         this.context = context;
         this.scrollable = scrollable;
+        this.footer = root.findViewById(R.id.view_load_more_main);
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         if (scrollable instanceof AbsListView) {
             ((AbsListView) scrollable).setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -88,6 +94,9 @@ public class PullOnLoading {
     public void loadOver(boolean hasMore) {
         this.hasMore = hasMore;
         isLoading = false;
+        if (footer != null) {
+            footer.setVisibility(hasMore ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** True when the view cannot scroll down any further. */
