@@ -2,6 +2,8 @@ package com.galrarix.iting.manger;
 
 import android.app.Application;
 
+import com.galrarix.iting.config.ItingConfig;
+import com.galrarix.lib.base.config.a;
 import com.galrarix.lib.base.manage.RCSDKManage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +30,7 @@ public class ApplicationController extends Application {
         super.onCreate();
         instance = this;
         RCSDKManage.getInstance().init(this);
+        a.c = ItingConfig.SERVER_URL;
         initEventBus();
         initDeviceSDK();
     }

@@ -3,7 +3,6 @@ package com.galrarix.iting.manger;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -11,33 +10,33 @@ import android.view.WindowManager;
 import com.galrarix.iting.R;
 
 /**
- * Base of the app's dialogs. fullWidth: the window spans the screen's width (bottom sheets,
- * full-screen dialogs).
+ * Base of the app's dialogs. fullScreen: the window fills the screen (used with the full-screen
+ * dialog style), else it wraps its content.
  */
 public class BaseDialog extends Dialog {
 
     protected Activity mContext;
 
-    private final boolean fullWidth;
+    private final boolean fullScreen;
 
     public BaseDialog(Activity context) {
         this(context, R.style.BaseDialogPlainTheme, false);
     }
 
-    public BaseDialog(Activity context, int themeResId, boolean fullWidth) {
+    public BaseDialog(Activity context, int themeResId, boolean fullScreen) {
         super(context, themeResId);
         this.mContext = context;
-        this.fullWidth = fullWidth;
+        this.fullScreen = fullScreen;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        if (fullWidth && window != null) {
+        if (fullScreen && window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            lp.gravity = Gravity.BOTTOM;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
     }
