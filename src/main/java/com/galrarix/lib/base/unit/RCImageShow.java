@@ -1,5 +1,8 @@
 package com.galrarix.lib.base.unit;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -26,7 +29,7 @@ public class RCImageShow {
      * placeholder: a drawable shown while loading and on failure; -999 for none.
      */
     public static void loadUrl(String url, ImageView view, int mode, int placeholder) {
-        if (view == null) {
+        if (!canLoad(view)) {
             return;
         }
         RequestOptions options = new RequestOptions();
@@ -46,7 +49,7 @@ public class RCImageShow {
      * A GIF (or any image) from the app's resources.
      */
     public static void loadResGif(int res, ImageView view) {
-        if (view == null) {
+        if (!canLoad(view)) {
             return;
         }
         Glide.with(view.getContext()).load(res).into(view);
@@ -56,11 +59,26 @@ public class RCImageShow {
      * A small version of a local image file.
      */
     public static void loadFilethumbnail(String path, ImageView view) {
-        if (view == null || path == null) {
+        if (path == null || !canLoad(view)) {
             return;
         }
         Glide.with(view.getContext()).load(new File(path)).thumbnail(0.2f)
                 .apply(new RequestOptions().centerCrop()).into(view);
+    }
+
+    /**
+     * Glide refuses loads for a screen that is gone (a reply arriving after it closed).
+     */
+    private static boolean canLoad(ImageView view) {
+        if (view == null) {
+            return false;
+        }
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity)
+                || !(((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
     }
 
     /**
