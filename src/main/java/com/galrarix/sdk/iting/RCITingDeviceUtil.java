@@ -76,10 +76,14 @@ public class RCITingDeviceUtil {
     private boolean uploading = false;
     private boolean connecting = false;
 
+    /**
+     * The one instance, made (and the SDK set up) for the application's context; a new
+     * application (a new process, or each test run of Robolectric) gets a new one.
+     */
     public static synchronized RCITingDeviceUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new RCITingDeviceUtil(context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context);
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != appContext) {
+            instance = new RCITingDeviceUtil(appContext);
         }
         return instance;
     }
@@ -645,11 +649,11 @@ public class RCITingDeviceUtil {
             String person = title == null ? "" : title;
             String content = text == null ? "" : text;
             Date date = new Date(postTime);
-            int id = (int) (postTime / 1000);
+            // The last argument is the count of unread messages the watch shows (one).
             if (isSmsPackage(pkg)) {
-                BluetoothSDK.sendSMS(new LogCallBack("sms"), person, content, date, id);
+                BluetoothSDK.sendSMS(new LogCallBack("sms"), person, content, date, 1);
             } else {
-                BluetoothSDK.sendSocial(new LogCallBack("social"), person, content, date, socialType(pkg), id);
+                BluetoothSDK.sendSocial(new LogCallBack("social"), person, content, date, socialType(pkg), 1);
             }
         }
     }
@@ -663,22 +667,28 @@ public class RCITingDeviceUtil {
     }
 
     /**
-     * Social message type by app: 1 WeChat, 2 QQ, 3 Weibo, 0 any other app.
+     * Social message type (SettingType.MESSAGE_*) by app; MESSAGE_SOCIAL for any other app.
      */
     static int socialType(String pkg) {
         if (pkg == null) {
-            return 0;
+            return SettingType.MESSAGE_SOCIAL;
         }
         if (pkg.startsWith("com.tencent.mm")) {
-            return 1;
+            return SettingType.MESSAGE_WECHAT;
         }
         if (pkg.startsWith("com.tencent.mobileqq")) {
-            return 2;
+            return SettingType.MESSAGE_QQ;
         }
-        if (pkg.startsWith("com.sina.weibo")) {
-            return 3;
+        if (pkg.startsWith("com.whatsapp")) {
+            return SettingType.MESSAGE_WHATSAPP;
         }
-        return 0;
+        if (pkg.startsWith("com.facebook")) {
+            return SettingType.MESSAGE_FACEBOOK;
+        }
+        if (pkg.startsWith("org.telegram")) {
+            return SettingType.MESSAGE_TELEGRAM;
+        }
+        return SettingType.MESSAGE_SOCIAL;
     }
 
     /**
