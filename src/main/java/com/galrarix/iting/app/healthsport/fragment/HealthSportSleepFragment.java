@@ -178,7 +178,6 @@ public class HealthSportSleepFragment extends BaseFragment {
      * 获取图表数据
      */
     private void getChartData() {
-        // The empty-result path returns before sending 0, unlike the other two paths.
         mRcHandler.sendMessage(1);
         BeanGetChartData bean = new BeanGetChartData();
         bean.setActionName("/p/health/iting/conduct/sleep/charts/");
@@ -187,6 +186,7 @@ public class HealthSportSleepFragment extends BaseFragment {
             public void getDataSucceedListener(JSONObject jsonData) {
                 JSONArray array = jsonData.optJSONArray("result");
                 if (array.length() == 0) {
+                    mRcHandler.sendMessage(0);
                     showNullChartData();
                     return;
                 }
