@@ -5,6 +5,7 @@ import android.app.Application;
 import com.galrarix.iting.config.ItingConfig;
 import com.galrarix.lib.base.config.a;
 import com.galrarix.lib.base.manage.RCSDKManage;
+import com.galrarix.sdk.iting.RCITingDeviceUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -51,5 +52,6 @@ public class ApplicationController extends Application {
      * wrapper, com.galrarix.sdk.iting); the wrapper part fills it in.
      */
     private void initDeviceSDK() {
+        RCITingDeviceUtil.getInstance(this);
     }
 }
