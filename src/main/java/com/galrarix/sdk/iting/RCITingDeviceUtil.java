@@ -68,8 +68,8 @@ public class RCITingDeviceUtil {
 
     /**
      * Watch records synced by doGetWatchData and not yet uploaded, by kind ("sport", "sleep",
-     * "heart_rate", "real_time_sport"); each record keyed by its JSON text so a record synced
-     * twice is kept once.
+     * "heartRate", "realTimeSport", as the server's upload names them); each record keyed by its
+     * JSON text so a record synced twice is kept once.
      */
     private final Map<String, LinkedHashMap<String, JSONObject>> pendingData = new LinkedHashMap<>();
     private final Set<String> uploadedData = new LinkedHashSet<>();
@@ -146,8 +146,8 @@ public class RCITingDeviceUtil {
         }
         BluetoothSDK.getSportData(new SyncCallBack("sport"));
         BluetoothSDK.getSleepData(new SyncCallBack("sleep"));
-        BluetoothSDK.getHeartRateData(new SyncCallBack("heart_rate"));
-        BluetoothSDK.getRealTimeSportData(new SyncCallBack("real_time_sport"));
+        BluetoothSDK.getHeartRateData(new SyncCallBack("heartRate"));
+        BluetoothSDK.getRealTimeSportData(new SyncCallBack("realTimeSport"));
     }
 
     /**
@@ -179,7 +179,7 @@ public class RCITingDeviceUtil {
             return;
         }
         uploading = true;
-        new ITingDeviceRequestImpl(context).uploadData(dto.getDeviceId(), data.toString(), new IRCPostListener() {
+        new ITingDeviceRequestImpl(context).uploadData(dto.getDeviceId(), data, new IRCPostListener() {
             @Override
             public void getDataSuccess() {
                 uploading = false;

@@ -7,6 +7,7 @@ import com.galrarix.lib.base.network.IResponseData;
 import com.galrarix.lib.base.network.RCBean;
 import com.galrarix.lib.base.network.RCRequestNetwork;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -16,8 +17,7 @@ import org.json.JSONObject;
 public class ITingDeviceRequestImpl {
 
     public static final String ACTION_BIND = "/p/device/bind/";
-    public static final String ACTION_UNBIND = "/p/device/unbind/";
-    public static final String ACTION_UPLOAD = "/p/device/data/upload/";
+    public static final String ACTION_UPLOAD = "/p/device/data/";
 
     private Context context;
 
@@ -30,38 +30,45 @@ public class ITingDeviceRequestImpl {
      */
     public void bindingDevice(String setting, int deviceId, IRCPostListener listener) {
         BeanDeviceBind bean = new BeanDeviceBind();
-        bean.setActionName(ACTION_BIND);
-        bean.device_id = String.valueOf(deviceId);
+        bean.setActionName(ACTION_BIND + deviceId + "/");
         bean.setting = setting;
         RCRequestNetwork.NetWorkGetData(context, bean, RCRequestNetwork.POST, new PostResponse(listener));
     }
 
     public void unbindDevice(int deviceId, IRCPostListener listener) {
         BeanDeviceBind bean = new BeanDeviceBind();
-        bean.setActionName(ACTION_UNBIND);
-        bean.device_id = String.valueOf(deviceId);
-        RCRequestNetwork.NetWorkGetData(context, bean, RCRequestNetwork.POST, new PostResponse(listener));
+        bean.setActionName(ACTION_BIND + deviceId + "/");
+        RCRequestNetwork.NetWorkGetData(context, bean, RCRequestNetwork.DELETE, new PostResponse(listener));
     }
 
     /**
-     * data is a JSON object of record arrays by kind (sport, sleep, heart_rate, real_time_sport).
+     * data holds the synced records by kind (sport, heartRate, sleep, realTimeSport), each a
+     * JSON array of the SDK's records.
      */
-    public void uploadData(int deviceId, String data, IRCPostListener listener) {
+    public void uploadData(int deviceId, JSONObject data, IRCPostListener listener) {
         BeanDeviceData bean = new BeanDeviceData();
-        bean.setActionName(ACTION_UPLOAD);
-        bean.device_id = String.valueOf(deviceId);
-        bean.data = data;
+        bean.setActionName(ACTION_UPLOAD + deviceId + "/");
+        bean.sport = text(data, "sport");
+        bean.heartRate = text(data, "heartRate");
+        bean.sleep = text(data, "sleep");
+        bean.realTimeSport = text(data, "realTimeSport");
         RCRequestNetwork.NetWorkGetData(context, bean, RCRequestNetwork.POST, new PostResponse(listener));
     }
 
+    private static String text(JSONObject data, String kind) {
+        JSONArray array = data.optJSONArray(kind);
+        return array == null ? null : array.toString();
+    }
+
     public static class BeanDeviceBind extends RCBean {
-        public String device_id;
         public String setting;
     }
 
     public static class BeanDeviceData extends RCBean {
-        public String device_id;
-        public String data;
+        public String sport;
+        public String heartRate;
+        public String sleep;
+        public String realTimeSport;
     }
 
     /**
