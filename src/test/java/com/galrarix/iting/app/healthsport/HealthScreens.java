@@ -77,7 +77,7 @@ abstract class HealthScreens {
         activity = Robolectric.buildActivity(HealthSportMainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.activity_health_sport_viewpager);
         waitFor(() -> pager.getAdapter() != null);
-        pager.setCurrentItem(n);
+        pager.setCurrentItem(n, false);
         Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(n);
         waitFor(() -> f.getView() != null);
         return f;
