@@ -2,7 +2,10 @@ package com.galrarix.iting.manger;
 
 import android.app.Application;
 
+import com.galrarix.iting.config.ItingConfig;
+import com.galrarix.lib.base.config.a;
 import com.galrarix.lib.base.manage.RCSDKManage;
+import com.galrarix.sdk.iting.RCITingDeviceUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -28,6 +31,7 @@ public class ApplicationController extends Application {
         super.onCreate();
         instance = this;
         RCSDKManage.getInstance().init(this);
+        a.c = ItingConfig.SERVER_URL;
         initEventBus();
         initDeviceSDK();
     }
@@ -48,5 +52,6 @@ public class ApplicationController extends Application {
      * wrapper, com.galrarix.sdk.iting); the wrapper part fills it in.
      */
     private void initDeviceSDK() {
+        RCITingDeviceUtil.getInstance(this);
     }
 }
