@@ -26,6 +26,7 @@ import com.galrarix.iting.view.AutoLinearLayoutManager;
 import com.galrarix.lib.base.network.IResponseData;
 import com.galrarix.lib.base.network.RCRequestNetwork;
 import com.galrarix.lib.base.unit.RCLog;
+import com.galrarix.sdk.iting.RCITingDeviceUtil;
 import com.galrarix.sdk.iting.device.dto.RCITingRemindDTO;
 import com.galrarix.sdk.iting.device.envet.RCITingDeviceEvent;
 
@@ -344,11 +345,11 @@ public class MyCustomHabitActivity extends BaseActivity {
      */
     private void doToWatch() {
         if(deleteRemindList.size()>0){
-            deleteRemindList.remove(0);
+            RCITingDeviceUtil.getInstance(mContext).getRemindFunction().deleteRemind(deleteRemindList.remove(0).getId());
             return;
         }
         if(addRemindList.size()>0){
-            addRemindList.remove(0);
+            RCITingDeviceUtil.getInstance(mContext).getRemindFunction().addRemind(addRemindList.remove(0).toEx());
             return;
         }
         if(addRemindList.size()+deleteRemindList.size()==0){

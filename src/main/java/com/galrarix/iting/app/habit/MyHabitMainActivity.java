@@ -21,6 +21,7 @@ import com.galrarix.lib.base.network.RCRequestNetwork;
 import com.galrarix.lib.base.view.loading.PullOnLoading;
 import com.galrarix.sdk.iting.RCITingDeviceUtil;
 import com.galrarix.sdk.iting.device.dto.RCITingRemindDTO;
+import com.galrarix.sdk.iting.device.dto.RCITingRemindExDTO;
 import com.galrarix.sdk.iting.device.envet.RCITingDeviceEvent;
 
 import java.util.ArrayList;
@@ -278,7 +279,7 @@ public class MyHabitMainActivity extends BaseActivity {
     public void watchData(RCITingDeviceEvent event) {
         // 512: reminders read from the watch, 516: a reminder was deleted on the watch
         if (event.type == 512) {
-            List<RCITingRemindDTO> remindDTOS = (List<RCITingRemindDTO>) event.object;
+            List<RCITingRemindDTO> remindDTOS = RCITingRemindDTO.fromEx((List<RCITingRemindExDTO>) event.object);
             // Reminders that arrive before the adapter exists are dropped, but the handler still
             // receives 0.
             if (null != remindDTOS && null != myHabitMainAdapter) {

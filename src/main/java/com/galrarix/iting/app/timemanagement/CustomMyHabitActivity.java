@@ -116,8 +116,9 @@ public class CustomMyHabitActivity extends BaseActivity {
     }
 
     /**
-     * Rejects a time the list already holds, compared as an exact string, with toast_plan_8. The
-     * duplicate scan only runs when checkHabitTime() accepts the time.
+     * Rejects a time another habit uses (checkHabitTime() shows toast_plan_8) or one the list
+     * already holds, compared as an exact string, with toast_plan_8. The duplicate scan only runs
+     * when checkHabitTime() accepts the time.
      */
     public boolean checkTime(String time) {
         // The week flags string is parsed in base 2, for example "1000001" gives 65. Any character
@@ -129,6 +130,8 @@ public class CustomMyHabitActivity extends BaseActivity {
                     return false;
                 }
             }
+        } else {
+            return false;
         }
         return true;
     }

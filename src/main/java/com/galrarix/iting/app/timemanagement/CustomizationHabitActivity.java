@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galrarix.iting.R;
+import com.galrarix.iting.app.habit.MyHabitMainActivity;
 import com.galrarix.iting.app.timemanagement.adapter.CustomizationHabitAdapter;
 import com.galrarix.iting.app.timemanagement.dto.TMDefaultHabitDTO;
 import com.galrarix.iting.app.timemanagement.request.listener.GetDefaultHabitListListener;
@@ -52,7 +53,12 @@ public class CustomizationHabitActivity extends BaseActivity {
         setContentView(R.layout.activity_customization_habit);
         ButterKnife.bind(this);
         deviceUtil = TMDeviceUtilImpl.getInstance(mContext);
-        mRcHeadUtil.setTitle(getResources().getString(R.string.custom_habits));
+        mRcHeadUtil.setTitle(getResources().getString(R.string.custom_habits)).setRightButton(getString(R.string.habit), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyHabitMainActivity.gotoActivity(mContext);
+            }
+        });
 
         getDefaultHabit();
 

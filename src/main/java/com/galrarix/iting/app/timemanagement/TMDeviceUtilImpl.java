@@ -90,8 +90,10 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
 
     @Override
     public void onDestroy() {
-        planList = null;
-        habitList = null;
+        // The instance is kept for the next visit, so its lists are emptied, not nulled: an early
+        // 512 or a failed list request of the next visit reads them.
+        planList = new ArrayList<>();
+        habitList = new ArrayList<>();
         EventBus.getDefault().unregister(this);
     }
 
@@ -724,12 +726,16 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
     }
 
     /**
-     * This list variant checks every given time against all cached habits with the same week
-     * value. It skips no habit and has no special case for 0.
+     * This list variant checks every given time against all other cached habits with the same
+     * week value; like the single-time variant, the habit being edited is skipped. It has no
+     * special case for 0.
      */
     public static boolean checkHabitTime(Context context, List<String> timeList, int timeDegreeId, int userHabitId) {
         for (int p = 0; p < timeList.size(); p++) {
             for (int i = 0; i < TMDeviceUtilImpl.getInstance(context).getHabitList().size(); i++) {
+                if (userHabitId > 0 && TMDeviceUtilImpl.getInstance(context).getHabitList().get(i).getUserHabitId() == userHabitId) {
+                    continue;
+                }
                 List<String> remindTimeList = TMDeviceUtilImpl.getInstance(context).getHabitList().get(i).getRemindTime();
                 if (TMDeviceUtilImpl.getInstance(context).getHabitList().get(i).getWeek() == timeDegreeId) {
                     for (int j = 0; remindTimeList != null && j < remindTimeList.size(); j++) {

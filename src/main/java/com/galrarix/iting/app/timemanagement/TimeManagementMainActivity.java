@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galrarix.iting.R;
+import com.galrarix.iting.app.habit.MyHabitMainExActivity;
 import com.galrarix.iting.app.timemanagement.fragment.FirstTMFragment;
 import com.galrarix.iting.app.timemanagement.fragment.MainHabitPlanFragment;
 import com.galrarix.iting.app.timemanagement.listener.GetTMMainListListener;
@@ -43,7 +45,12 @@ public class TimeManagementMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_management_main);
         ButterKnife.bind(this);
-        mRcHeadUtil.setTitle("ITING节奏");
+        mRcHeadUtil.setTitle("ITING节奏").setRightButton(getString(R.string.habit), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyHabitMainExActivity.gotoActivity(mContext);
+            }
+        });
         deviceUtil = TMDeviceUtilImpl.getInstance(mContext);
         deviceUtil.onRegister();
         deviceUtil.setDataChangeListener(new ITMDeviceUtil.TMDataChangeListener() {

@@ -4,6 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The older one-time-per-reminder form: content, one time of day (HHmm), a weekly cycle
@@ -92,6 +95,41 @@ public class RCITingRemindDTO implements Serializable {
             e.printStackTrace();
         }
         return jsonObject;
+    }
+
+    /**
+     * The wrapper's reminders (event 512) in this form, one entry per time of day; the entries of
+     * one watch reminder share its id.
+     */
+    public static List<RCITingRemindDTO> fromEx(List<RCITingRemindExDTO> list) {
+        List<RCITingRemindDTO> dtos = new ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            for (String time : list.get(i).getTimeList()) {
+                RCITingRemindDTO dto = new RCITingRemindDTO();
+                dto.id = list.get(i).getId();
+                dto.content = list.get(i).getContent();
+                dto.time = time;
+                dto.cycle = list.get(i).getCycle();
+                dto.setOnly(list.get(i).isOnece());
+                dto.status = list.get(i).isStatus();
+                dtos.add(dto);
+            }
+        }
+        return dtos;
+    }
+
+    /**
+     * This reminder as the wrapper's addRemind takes it (one time of day).
+     */
+    public RCITingRemindExDTO toEx() {
+        RCITingRemindExDTO dto = new RCITingRemindExDTO();
+        dto.setId(id);
+        dto.setContent(content);
+        dto.setTimeList(new ArrayList<>(Collections.singletonList(time)));
+        dto.setCycle(cycle);
+        dto.setOnece(repeatType == 0);
+        dto.setStatus(status);
+        return dto;
     }
 
     public static RCITingRemindDTO toDTO(JSONObject jsonObject) {
