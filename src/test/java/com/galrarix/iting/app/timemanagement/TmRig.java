@@ -1,0 +1,141 @@
+package com.galrarix.iting.app.timemanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.galrarix.iting.config.ItingConfig;
+import com.galrarix.iting.start.Phone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+import stubs.backend.Backend;
+import stubs.watch.StandInWatch;
+import stubs.watch.WatchRecords;
+
+/**
+ * The time-management and habit screen tests' world: the backend stand-in with a signed-in user,
+ * the stand-in watch connected, and the phone that taps through the screens.
+ */
+public class TmRig {
+    public static final String PHONE = "13900000008";
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final Backend backend = Backend.start();
+    public final StandInWatch watch = StandInWatch.install();
+    public final Phone phone = new Phone();
+
+    public TmRig() throws Exception {
+        ItingConfig.SERVER_URL = backend.url();
+        http("GET", "user/verification/?phone=" + PHONE, null);
+        http("POST", "user/login/phone/", "phone=" + PHONE + "&verification=" + backend.lastSms(PHONE));
+        BluetoothSDK.initSDK(app);
+        final boolean[] up = new boolean[1];
+        BluetoothSDK.connectByMAC(new ResultCallBack() {
+            @Override
+            public void onSuccess(int type, Object... data) {
+                up[0] = true;
+            }
+
+            @Override
+            public void onFail(int code) {
+            }
+        }, StandInWatch.MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("watch connected", true, up[0]);
+    }
+
+    /** A call to the backend as the signed-in user; answers its result. */
+    public Object http(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            JSONObject answer = new JSONObject(s.next());
+            assertEquals(answer.toString(), 0, answer.getInt("status"));
+            return answer.opt("result");
+        }
+    }
+
+    /** What the backend keeps for the user: "plans", "tm_habits" or "habits". */
+    public JSONArray stored(String kind) {
+        return backend.user(PHONE).optJSONArray(kind);
+    }
+
+    /** Ids of the reminders the watch holds. */
+    public List<Integer> reminderIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (WatchRecords.ReminderEx r : watch.records.reminderExs) {
+            ids.add(r.id);
+        }
+        return ids;
+    }
+
+    public Activity open(Class<? extends Activity> screen) {
+        app.startActivity(new Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        phone.settle();
+        return phone.top();
+    }
+
+    /** Turns a wheel of the shown picker dialog n rows on (n < 0: back). */
+    public void spin(String picker, int n) {
+        View p = phone.find(picker);
+        for (int i = 0; i < Math.abs(n); i++) {
+            p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, n > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP));
+        }
+    }
+
+    public String shown(String picker) {
+        NumberPicker p = (NumberPicker) phone.find(picker);
+        return p.getDisplayedValues()[p.getValue() - p.getMinValue()];
+    }
+
+    /** The view with this id name in row n of a recycler view. */
+    public View inRow(String list, int n, String idName) {
+        RecyclerView r = (RecyclerView) phone.find(list);
+        View row = r.findViewHolderForAdapterPosition(n).itemView;
+        return row.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+    }
+
+    public void tapInRow(String list, int n, String idName) {
+        inRow(list, n, idName).performClick();
+        phone.settle();
+    }
+
+    /** Closes every screen, drops the link and stops the backend. */
+    public void close() {
+        for (int i = phone.stack.size() - 1; i >= 0; i--) {
+            phone.stack.get(i).get().finish();
+        }
+        phone.settle();
+        BluetoothSDK.disConnect(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+    }
+}
