@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Stand-in watch, part 2 (a test/start stand-in, not the product): the state and the answers of
  * the stand-in watch for the settings, health-record, reminder, binding, calendar and push
- * commands (6F frames; layouts in the command classes of cn.selnorex.bluetooth.b.*,
+ * commands and the custom quick replies (6F frames; layouts in the command classes of cn.selnorex.bluetooth.b.*,
  * command.data/custom/setting/config/notify). StandInWatch hands it every "6F" frame; it answers
  * from what it holds: what was set reads back, records it holds are counted and sent one frame per
  * record, deletes empty them.
@@ -139,6 +139,8 @@ public class WatchRecords {
     public final List<byte[]> calendarDays = new ArrayList<>();
     public byte[] calendarMonth;
     public final List<byte[]> contacts = new ArrayList<>();
+    /** Custom quick replies (0xDA / 0xDB): index -> {crc (the id the phone gives it), UTF-8 text}. */
+    public final Map<Integer, Object[]> replies = new java.util.TreeMap<>();
     /** Notification pushes (0x70-0x78): command byte and payload, in arrival order. */
     public final List<byte[]> pushes = new ArrayList<>();
     /** Command bytes whose next answer is an empty payload (a reply the commands reject). */
@@ -287,6 +289,16 @@ public class WatchRecords {
             case 0x5A:
                 contacts.add(p.clone());
                 return ok();
+            // ---- custom quick replies ----
+            case 0xDA: {
+                if (set) return ok();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                out.write(replies.size());
+                for (Object[] r : replies.values()) out.writeBytes(le((Integer) r[0], 2));
+                return one(out.toByteArray());
+            }
+            case 0xDB:
+                return set ? setReply(p) : readReplies();
             // ---- notification pushes ----
             case 0x70: case 0x71: case 0x72: case 0x73: case 0x74: case 0x75: case 0x76: case 0x77: case 0x78:
                 pushes.add(cat(new byte[]{(byte) cmd}, p));
@@ -485,6 +497,23 @@ public class WatchRecords {
             }
         }
         return out;
+    }
+
+    private List<byte[]> setReply(byte[] p) {
+        if (p.length < 4) return one(new byte[]{1});
+        int crc = (p[2] & 0xff) | (p[3] & 0xff) << 8;
+        replies.put(p[1] & 0xff, new Object[]{crc, new String(p, 4, p.length - 4, StandardCharsets.UTF_8)});
+        return ok();
+    }
+
+    /** One frame per reply: index, crc (LE u16), UTF-8 text; one empty frame when there are none. */
+    private List<byte[]> readReplies() {
+        List<byte[]> out = new ArrayList<>();
+        for (Map.Entry<Integer, Object[]> e : replies.entrySet()) {
+            out.add(cat(new byte[]{(byte) (int) e.getKey()}, le((Integer) e.getValue()[0], 2),
+                    ((String) e.getValue()[1]).getBytes(StandardCharsets.UTF_8)));
+        }
+        return out.isEmpty() ? one(new byte[0]) : out;
     }
 
     private List<byte[]> bind(boolean set, byte[] p) {

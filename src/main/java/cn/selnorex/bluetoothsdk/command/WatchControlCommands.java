@@ -236,8 +236,9 @@ public enum WatchControlCommands {
                 if (var == null) {
                     return;
                 }
+                // the last argument is the number of replies to collect
                 bluetoothCall.getCustomizeReplyUTF8(result(callBack, ResultCallBack.TYPE_GET_CUSTOMIZE_REPLY), 0,
-                        var.customizeCRC, 0, transportType, AppConfig.macAddress);
+                        var.customizeCRC, var.customizeCount, transportType, AppConfig.macAddress);
             }
 
             @Override
