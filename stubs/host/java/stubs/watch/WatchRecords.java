@@ -145,6 +145,8 @@ public class WatchRecords {
     public final List<byte[]> pushes = new ArrayList<>();
     /** Command bytes whose next answer is an empty payload (a reply the commands reject). */
     private final List<Integer> failNext = new ArrayList<>();
+    /** Command bytes whose next answer of several records loses its first frame on the air. */
+    private final List<Integer> loseFirst = new ArrayList<>();
 
     public WatchRecords() {
         settings.put(0x04, new byte[]{(byte) 0xEA, 0x07, 1, 1, 0, 0, 0, 4, 0, 1, 8, 0});
@@ -184,6 +186,11 @@ public class WatchRecords {
         failNext.add(cmd);
     }
 
+    /** The next answer of several records to {@code cmd} loses its first frame. */
+    public void loseFirstRecord(int cmd) {
+        loseFirst.add(cmd);
+    }
+
     /**
      * The answers to one "6F" frame: reply payloads, one frame each, or null when {@code cmd} is
      * not one of the commands this part answers.
@@ -192,6 +199,9 @@ public class WatchRecords {
         List<byte[]> out = answerFor(cmd & 0xff, action & 0xff, p == null ? new byte[0] : p);
         if (out != null && failNext.remove((Integer) (cmd & 0xff))) {
             out = one(new byte[0]);
+        }
+        if (out != null && out.size() > 1 && loseFirst.remove((Integer) (cmd & 0xff))) {
+            out = out.subList(1, out.size());
         }
         return out;
     }

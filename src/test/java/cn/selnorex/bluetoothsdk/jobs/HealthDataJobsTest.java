@@ -53,4 +53,17 @@ public class HealthDataJobsTest extends WatchJobTest {
         assertEquals(List.of(0, 0, 0, 0), List.of(ok(307, BluetoothSDK::getAllSportTypeCount)));
         assertEquals(0, ((List<?>) ok(309, BluetoothSDK::getSportData)[0]).size());
     }
+
+    @Test
+    public void lostRecordIsAskedAgainAndARejectedReplyFails() {
+        watch.records.loseFirstRecord(0x42);
+        List<SportData> sports = (List<SportData>) ok(309, BluetoothSDK::getSportData)[0];
+        assertEquals(List.of(1, 2), List.of(sports.get(0).index, sports.get(1).index));
+        assertEquals(2, watch.frames().stream().filter(f -> f[1] == 0x42).count());
+
+        watch.records.failNext(0x47);
+        fails(317, BluetoothSDK::getHeartRateData);
+        watch.records.failNext(0x51);
+        fails(301, r -> BluetoothSDK.setStepGoal(r, 9000));
+    }
 }
