@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.galrarix.iting.prefernces.PreferncesBasicInfo;
+import com.galrarix.iting.prefernces.PreferncesUserInfo;
 import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class PreferencesRestartTest {
         PreferncesBasicInfo.setLoginUserInfo(10001L, "app-token");
         RCSPUserInfo.setLastSDKToken("p-token");
         PreferncesBasicInfo.saveHomeGuide(false);
+        PreferncesUserInfo.saveLastBindingDeviceInfo("W-77", 77);
 
         restartApp();
         assertEquals(10001L, PreferncesBasicInfo.getLastUserId());
@@ -39,11 +41,14 @@ public class PreferencesRestartTest {
         assertEquals("app-token", PreferncesBasicInfo.getAppLastToken());
         assertTrue(RCSPUserInfo.isSDKLogin());
         assertFalse(PreferncesBasicInfo.getHomeGuide());
+        assertEquals(77, PreferncesUserInfo.getLastBindingDeviceId());
 
         PreferncesBasicInfo.setLoginUserInfo(-1L, "");
         restartApp();
         assertEquals("", PreferncesBasicInfo.getAppLastToken());
         assertEquals(-1L, RCSPUserInfo.getLastUserId());
         assertFalse(RCSPUserInfo.isSDKLogin());
+        // the signed-out state reads its own file, not the last user's
+        assertEquals(1224004, PreferncesUserInfo.getLastBindingDeviceId());
     }
 }
