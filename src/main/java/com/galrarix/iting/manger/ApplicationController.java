@@ -48,8 +48,8 @@ public class ApplicationController extends Application {
     }
 
     /**
-     * The one place where the watch SDK is set up (BluetoothSDK.initSDK through the device
-     * wrapper, com.galrarix.sdk.iting); the wrapper part fills it in.
+     * The one place where the watch SDK is set up: the device wrapper (com.galrarix.sdk.iting)
+     * calls BluetoothSDK.initSDK when it is made.
      */
     private void initDeviceSDK() {
         RCITingDeviceUtil.getInstance(this);
