@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.galrarix.iting.bean.Bean;
 import com.galrarix.iting.bean.BeanPostUserLoginPhone;
 import com.galrarix.iting.config.ItingConfig;
+import com.galrarix.iting.prefernces.PreferncesBasicInfo;
+import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 import com.galrarix.lib.base.network.IRCPostListener;
 import com.galrarix.lib.base.network.IResponseData;
 import com.galrarix.lib.base.network.RCRequestNetwork;
@@ -62,25 +65,30 @@ public class WatchFixture {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Signs the user in on the backend (the code the backend "sent" by SMS). */
+    /** Signs the user in on the backend with the code it "sent" by SMS, and keeps the tokens as LoginUtil does. */
     public void signIn() {
-        final List<String> done = new ArrayList<>();
+        final List<JSONObject> done = new ArrayList<>();
         IResponseData reply = new IResponseData() {
             @Override
             public void getDataSucceedListener(JSONObject jsonObject) {
-                done.add("ok");
+                done.add(jsonObject.optJSONObject("result"));
             }
 
             @Override
             public void getDataErrorListener(String msg, int code) {
-                done.add("error " + msg);
+                throw new AssertionError(msg);
             }
         };
         RCRequestNetwork.NetWorkGetData(app, login("user/verification/", null), 0, reply);
         waitUntil(() -> done.size() == 1);
         RCRequestNetwork.NetWorkGetData(app, login("user/login/phone/", backend.lastSms(PHONE)), 1, reply);
         waitUntil(() -> done.size() == 2);
-        assertTrue(done.toString(), done.get(1).equals("ok"));
+        PreferncesBasicInfo.setLoginUserInfo(done.get(1).optLong("user_id"), done.get(1).optString("token"));
+        Bean platform = new Bean();
+        platform.setActionName("/user/platform/token/");
+        RCRequestNetwork.NetWorkGetData(app, platform, 0, reply);
+        waitUntil(() -> done.size() == 3);
+        RCSPUserInfo.setLastSDKToken(done.get(2).optString("p_token"));
     }
 
     private static BeanPostUserLoginPhone login(String action, String code) {
