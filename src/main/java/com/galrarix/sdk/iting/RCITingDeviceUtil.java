@@ -957,7 +957,20 @@ public class RCITingDeviceUtil {
 
                 @Override
                 void fail(int code) {
-                    post(new RCITingDeviceEvent(512, false, new ArrayList<RCITingRemindExDTO>()));
+                    // The SDK fails the list also when the watch holds no reminder: the count
+                    // tells that case apart, and an empty watch is an empty list.
+                    BluetoothSDK.getReminderCountEx(new UiCallBack() {
+                        @Override
+                        void success(int type, Object[] data) {
+                            boolean empty = firstInt(data, -1) == 0;
+                            post(new RCITingDeviceEvent(512, empty, new ArrayList<RCITingRemindExDTO>()));
+                        }
+
+                        @Override
+                        void fail(int code) {
+                            post(new RCITingDeviceEvent(512, false, new ArrayList<RCITingRemindExDTO>()));
+                        }
+                    });
                 }
             }, SettingType.REMINDER_EX_CHECK_TYPE_GET_REMIND_DATA);
         }

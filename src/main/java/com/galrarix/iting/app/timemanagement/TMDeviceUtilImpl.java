@@ -298,7 +298,7 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
 
     /**
      * Habits and plans are requested in parallel, and the flags are reset first. Whichever reply
-     * arrives second reports getDataOver and reads the device reminders again. That way the 512
+     * arrives second reports getDataOver and reads the device reminders. That way the 512
      * comparison runs against both fresh lists.
      */
     @Override
@@ -306,7 +306,8 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
 
         listener.getDataStar();
 
-        RCITingDeviceUtil.getInstance(context).getRemindFunction().getRemind();
+        // The watch is read once, when both lists have arrived: a read sent here as well could
+        // answer after them too and start a second sync alongside the first.
         habitDateOver = false;
         planDateOver = false;
         itmRequest.getHabit(new GetHabitListListener() {

@@ -7,13 +7,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.NumberPicker;
 
 import com.galrarix.iting.config.ItingConfig;
 import com.galrarix.iting.start.Phone;
+import com.galrarix.iting.view.numberpicker.NumberPicker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -111,6 +113,23 @@ public class TmRig {
         }
     }
 
+    /** Turns a wheel of the shown picker dialog on until it shows this value. */
+    public void turnTo(String picker, String value) {
+        for (int i = 0; i < 100 && !shown(picker).equals(value); i++) {
+            spin(picker, 1);
+        }
+        assertEquals(value, shown(picker));
+    }
+
+    /** Sets the shown date-time wheel to yyyyMMddHHmm and confirms it. */
+    public void pick(String time) {
+        String[] wheels = {"year", "month", "day", "hour", "minute"};
+        for (int i = 0; i < 5; i++) {
+            turnTo("dialog_choose_date_picker_" + wheels[i], time.substring(i == 0 ? 0 : 2 + 2 * i, 4 + 2 * i));
+        }
+        phone.tap("dialog_choose_date_sure");
+    }
+
     public String shown(String picker) {
         NumberPicker p = (NumberPicker) phone.find(picker);
         return p.getDisplayedValues()[p.getValue() - p.getMinValue()];
@@ -128,12 +147,27 @@ public class TmRig {
         phone.settle();
     }
 
+    /** Swipes row n of a recycler view to the right, most of its width. */
+    public void swipeRight(String list, int n) {
+        RecyclerView r = (RecyclerView) phone.find(list);
+        View row = r.findViewHolderForAdapterPosition(n).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            r.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10 + row.getWidth() * 0.08f * i, y, 0));
+        }
+        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 10 + row.getWidth() * 0.8f, y, 0));
+        phone.waitMs(1000);
+    }
+
     /** Closes every screen, drops the link and stops the backend. */
     public void close() {
         for (int i = phone.stack.size() - 1; i >= 0; i--) {
-            phone.stack.get(i).get().finish();
+            if (!phone.stack.get(i).get().isDestroyed()) {
+                phone.stack.get(i).pause().stop().destroy();
+            }
         }
-        phone.settle();
         BluetoothSDK.disConnect(null);
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
