@@ -68,18 +68,22 @@ public class RCITingDeviceUtil {
 
     /**
      * Watch records synced by doGetWatchData and not yet uploaded, by kind ("sport", "sleep",
-     * "heart_rate", "real_time_sport"); each record keyed by its JSON text so a record synced
-     * twice is kept once.
+     * "heartRate", "realTimeSport", as the server's upload names them); each record keyed by its
+     * JSON text so a record synced twice is kept once.
      */
     private final Map<String, LinkedHashMap<String, JSONObject>> pendingData = new LinkedHashMap<>();
     private final Set<String> uploadedData = new LinkedHashSet<>();
     private boolean uploading = false;
     private boolean connecting = false;
 
+    /**
+     * The one instance, made (and the SDK set up) for the application's context; a new
+     * application (a new process, or each test run of Robolectric) gets a new one.
+     */
     public static synchronized RCITingDeviceUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new RCITingDeviceUtil(context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context);
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != appContext) {
+            instance = new RCITingDeviceUtil(appContext);
         }
         return instance;
     }
@@ -142,8 +146,8 @@ public class RCITingDeviceUtil {
         }
         BluetoothSDK.getSportData(new SyncCallBack("sport"));
         BluetoothSDK.getSleepData(new SyncCallBack("sleep"));
-        BluetoothSDK.getHeartRateData(new SyncCallBack("heart_rate"));
-        BluetoothSDK.getRealTimeSportData(new SyncCallBack("real_time_sport"));
+        BluetoothSDK.getHeartRateData(new SyncCallBack("heartRate"));
+        BluetoothSDK.getRealTimeSportData(new SyncCallBack("realTimeSport"));
     }
 
     /**
@@ -175,7 +179,7 @@ public class RCITingDeviceUtil {
             return;
         }
         uploading = true;
-        new ITingDeviceRequestImpl(context).uploadData(dto.getDeviceId(), data.toString(), new IRCPostListener() {
+        new ITingDeviceRequestImpl(context).uploadData(dto.getDeviceId(), data, new IRCPostListener() {
             @Override
             public void getDataSuccess() {
                 uploading = false;
@@ -645,11 +649,11 @@ public class RCITingDeviceUtil {
             String person = title == null ? "" : title;
             String content = text == null ? "" : text;
             Date date = new Date(postTime);
-            int id = (int) (postTime / 1000);
+            // The last argument is the count of unread messages the watch shows (one).
             if (isSmsPackage(pkg)) {
-                BluetoothSDK.sendSMS(new LogCallBack("sms"), person, content, date, id);
+                BluetoothSDK.sendSMS(new LogCallBack("sms"), person, content, date, 1);
             } else {
-                BluetoothSDK.sendSocial(new LogCallBack("social"), person, content, date, socialType(pkg), id);
+                BluetoothSDK.sendSocial(new LogCallBack("social"), person, content, date, socialType(pkg), 1);
             }
         }
     }
@@ -663,22 +667,28 @@ public class RCITingDeviceUtil {
     }
 
     /**
-     * Social message type by app: 1 WeChat, 2 QQ, 3 Weibo, 0 any other app.
+     * Social message type (SettingType.MESSAGE_*) by app; MESSAGE_SOCIAL for any other app.
      */
     static int socialType(String pkg) {
         if (pkg == null) {
-            return 0;
+            return SettingType.MESSAGE_SOCIAL;
         }
         if (pkg.startsWith("com.tencent.mm")) {
-            return 1;
+            return SettingType.MESSAGE_WECHAT;
         }
         if (pkg.startsWith("com.tencent.mobileqq")) {
-            return 2;
+            return SettingType.MESSAGE_QQ;
         }
-        if (pkg.startsWith("com.sina.weibo")) {
-            return 3;
+        if (pkg.startsWith("com.whatsapp")) {
+            return SettingType.MESSAGE_WHATSAPP;
         }
-        return 0;
+        if (pkg.startsWith("com.facebook")) {
+            return SettingType.MESSAGE_FACEBOOK;
+        }
+        if (pkg.startsWith("org.telegram")) {
+            return SettingType.MESSAGE_TELEGRAM;
+        }
+        return SettingType.MESSAGE_SOCIAL;
     }
 
     /**
@@ -957,7 +967,20 @@ public class RCITingDeviceUtil {
 
                 @Override
                 void fail(int code) {
-                    post(new RCITingDeviceEvent(512, false, new ArrayList<RCITingRemindExDTO>()));
+                    // The SDK fails the list also when the watch holds no reminder: the count
+                    // tells that case apart, and an empty watch is an empty list.
+                    BluetoothSDK.getReminderCountEx(new UiCallBack() {
+                        @Override
+                        void success(int type, Object[] data) {
+                            boolean empty = firstInt(data, -1) == 0;
+                            post(new RCITingDeviceEvent(512, empty, new ArrayList<RCITingRemindExDTO>()));
+                        }
+
+                        @Override
+                        void fail(int code) {
+                            post(new RCITingDeviceEvent(512, false, new ArrayList<RCITingRemindExDTO>()));
+                        }
+                    });
                 }
             }, SettingType.REMINDER_EX_CHECK_TYPE_GET_REMIND_DATA);
         }
