@@ -370,7 +370,17 @@ public class StandInWatch {
                 return one(out.toByteArray());
             }
             case 0x1E: {
-                if (set) {
+                // query 0: the face ids; query 1 + id: where its image goes. Set 0: delete all,
+                // 1 + id: delete one, 2 + id + layout: keep the face; deletes answer the ids left.
+                byte[] id = p.length >= 5 ? Arrays.copyOfRange(p, 1, 5) : null;
+                if (set && p.length > 0 && p[0] == 0) {
+                    faceCrcs.clear();
+                } else if (set && id != null && p[0] == 1) {
+                    faceCrcs.removeIf(crc -> Arrays.equals(crc, id));
+                } else if (set && id != null && p[0] == 2 && faceCrcs.stream().noneMatch(crc -> Arrays.equals(crc, id))) {
+                    faceCrcs.add(id);
+                }
+                if ((set && p.length > 0 && p[0] == 2) || (!set && id != null && p[0] == 1)) {
                     return one(new byte[]{1, 0, 0, 0x30, 0});
                 }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();

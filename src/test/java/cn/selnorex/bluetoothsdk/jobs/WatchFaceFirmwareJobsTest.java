@@ -49,20 +49,25 @@ public class WatchFaceFirmwareJobsTest extends WatchJobTest {
     }
 
     @Test
-    public void faceLayoutQueriesAndDeletes() throws IOException {
+    public void faceLayoutAndImageThenQueriesAndDeletes() throws IOException {
         assertArrayEquals(new int[]{1}, (int[]) ok(168, BluetoothSDK::getCustomizeWatchFaceCRCAndIDEx)[0]);
         CustomizeWatchFaceExData layout = new CustomizeWatchFaceExData();
         layout.watchFaceStyle = 2;
         layout.stepCoordinate = new int[]{120, 200};
         String png = image(360);
-        ok(172, r -> BluetoothSDK.setCustomizeWatchFaceEx(r, 7, png, layout));
-        byte[] sent = watch.frames().get(watch.frames().size() - 1);
+        Result r = run(cb -> BluetoothSDK.setCustomizeWatchFaceEx(cb, 7, png, layout));
+        assertEquals(true, r.of(175)[0]);
+        assertEquals(1, watch.dfuImages.size());
+        byte[] sent = watch.frames().stream().filter(f -> f[1] == 0x1E && f[2] == 0x71).findFirst().get();
         // op 2, the 4-byte id, then the 41-byte layout: style 2, step at x 120, y 200
-        assertEquals(List.of(0x1E, 2, 7, 2, 120, 200), List.of(sent[1] & 0xff, (int) sent[5], (int) sent[6], (int) sent[10],
+        assertEquals(List.of(2, 7, 2, 120, 200), List.of((int) sent[5], (int) sent[6], (int) sent[10],
                 sent[10 + 9] & 0xff, sent[10 + 11] & 0xff));
-        ok(170, r -> BluetoothSDK.delOneCustomizeWatchFaceEx(r, 7));
+        assertArrayEquals(new int[]{1, 7}, (int[]) ok(168, BluetoothSDK::getCustomizeWatchFaceCRCAndIDEx)[0]);
+        ok(170, cb -> BluetoothSDK.delOneCustomizeWatchFaceEx(cb, 7));
+        assertArrayEquals(new int[]{1}, (int[]) ok(168, BluetoothSDK::getCustomizeWatchFaceCRCAndIDEx)[0]);
         ok(171, BluetoothSDK::delAllCustomizeWatchFaceEx);
-        ok(177, r -> BluetoothSDK.setDefaultWatchFace(r, 2));
+        assertArrayEquals(new int[0], (int[]) ok(168, BluetoothSDK::getCustomizeWatchFaceCRCAndIDEx)[0]);
+        ok(177, cb -> BluetoothSDK.setDefaultWatchFace(cb, 2));
         assertEquals(2, ok(106, BluetoothSDK::getTimeSurface)[5]);
     }
 
