@@ -5,7 +5,7 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
- * 传输速度命令 0x1B: the speed level in one byte. Answered with the level in force.
+ * 传输速度命令 0x1B: the speed level in one byte.
  */
 public class TranSpeedCommand extends BaseCommand {
 
