@@ -80,6 +80,18 @@ public class DeviceServiceTest {
         assertTrue(f.device().isConnect());
     }
 
+    @Test
+    public void aWatchFoundResetIsUnboundOnTheServerAndHere() {
+        f.device().getConnectFunction().disconnect();
+        idle();
+        f.watch.records.initFlag = 0;
+        EventBus.getDefault().post(new ServiceEvent(IServiceMessageType.MESSAGE_TYPE_CONNECT));
+        WatchFixture.waitUntil(() -> f.backend.user(WatchFixture.PHONE).optInt("device") == -1);
+        idle();
+        assertFalse(f.device().getConnectFunction().isBound());
+        assertFalse(f.device().isConnect());
+    }
+
     private void call(int state) {
         ShadowTelephonyManager phone = shadowOf(f.app.getSystemService(TelephonyManager.class));
         phone.setCallState(state, "13912345678");
