@@ -1,0 +1,156 @@
+package com.galrarix.iting.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
+import android.view.View;
+
+import com.galrarix.iting.config.ItingConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.backend.Backend;
+import stubs.watch.StandInWatch;
+
+/**
+ * One run of the start (not a test; StartLauncher runs it): backend and watch stand-ins, the
+ * launcher activity, the steps of the system property start.steps, then a report of the screen
+ * and a PNG of it under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartSession {
+
+    @Test
+    public void run() throws Exception {
+        Backend backend = Backend.start();
+        ItingConfig.SERVER_URL = backend.url();
+        StandInWatch watch = StandInWatch.install();
+        Application app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Phone phone = new Phone();
+        phone.launch();
+        String phoneNumber = "";
+        for (String step : System.getProperty("start.steps", "").trim().split("\\s+")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            try {
+                String[] p = step.split(":", 2);
+                String arg = p.length > 1 ? p[1] : "";
+                switch (p[0]) {
+                    case "tap":
+                        phone.tap(arg);
+                        break;
+                    case "type":
+                        String[] kv = arg.split("=", 2);
+                        String text = kv.length > 1 ? kv[1] : "";
+                        if (text.contains("${sms}")) {
+                            text = text.replace("${sms}", String.valueOf(backend.lastSms(phoneNumber)));
+                        } else if (text.matches("\\d{11}")) {
+                            phoneNumber = text;
+                        }
+                        phone.type(kv[0], text);
+                        break;
+                    case "item":
+                        int c = arg.lastIndexOf(':');
+                        phone.item(arg.substring(0, c), Integer.parseInt(arg.substring(c + 1)));
+                        break;
+                    case "back":
+                        phone.back();
+                        break;
+                    case "wait":
+                        phone.waitMs(Long.parseLong(arg));
+                        break;
+                    default:
+                        throw new IllegalArgumentException("unknown step (tap, type, item, back, wait)");
+                }
+            } catch (RuntimeException | AssertionError e) {
+                System.out.println("   step failed: " + e);
+                break;
+            }
+        }
+        Activity top = phone.top();
+        System.out.println("== resumed activity: " + (top == null ? "none (the app was left)" : top.getClass().getName()));
+        System.out.println("== views shown");
+        for (String line : phone.describe()) {
+            System.out.println("   " + line);
+        }
+        System.out.println("== toasts shown");
+        for (String t : phone.toasts) {
+            System.out.println("   " + t);
+        }
+        System.out.println("== dialogs shown (showing now: " + (phone.dialog() == null ? "none" : phone.dialog().getClass().getName()) + ")");
+        for (String d : phone.dialogs) {
+            System.out.println("   " + d);
+        }
+        for (android.content.Intent i : phone.outside) {
+            System.out.println("== intent for another app: " + i);
+        }
+        System.out.println("== backend log");
+        for (String l : backend.log()) {
+            System.out.println("   " + l);
+        }
+        System.out.println("== frames the watch received");
+        for (Object f : watch.frames()) {
+            System.out.println("   " + hex(f));
+        }
+        if (top != null) {
+            File out = new File(System.getProperty("start.out", "target"), "start-screen.png");
+            screenshot(top, phone.dialog(), out);
+            System.out.println("== screen: " + out.getPath());
+        }
+        backend.stop();
+    }
+
+    private static String hex(Object f) {
+        if (!(f instanceof byte[])) {
+            return String.valueOf(f);
+        }
+        StringBuilder b = new StringBuilder();
+        for (byte x : (byte[]) f) {
+            b.append(String.format("%02X ", x));
+        }
+        return b.toString().trim();
+    }
+
+    private static void screenshot(Activity a, Dialog dialog, File out) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        if (dialog != null && dialog.getWindow() != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            int gravity = dialog.getWindow().getAttributes().gravity;
+            float y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
+                    ? bmp.getHeight() - d.getHeight() : (bmp.getHeight() - d.getHeight()) / 2f;
+            canvas.translate((bmp.getWidth() - d.getWidth()) / 2f, y);
+            d.draw(canvas);
+        }
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}
