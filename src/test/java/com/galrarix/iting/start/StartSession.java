@@ -75,6 +75,11 @@ public class StartSession {
                         int c = arg.lastIndexOf(':');
                         phone.item(arg.substring(0, c), Integer.parseInt(arg.substring(c + 1)));
                         break;
+                    case "scan":
+                        // the watch's QR code (its box label): Info=deviceId|name|SN|-|MAC
+                        phone.scan(arg.isEmpty() ? "iTing Info=" + Backend.DEFAULT_DEVICE_ID + "|" + StandInWatch.NAME
+                                + "|" + watch.watchId + "|1|" + StandInWatch.MAC : arg);
+                        break;
                     case "back":
                         phone.back();
                         break;
@@ -82,7 +87,7 @@ public class StartSession {
                         phone.waitMs(Long.parseLong(arg));
                         break;
                     default:
-                        throw new IllegalArgumentException("unknown step (tap, type, item, back, wait)");
+                        throw new IllegalArgumentException("unknown step (tap, type, item, scan, back, wait)");
                 }
             } catch (RuntimeException | AssertionError e) {
                 System.out.println("   step failed: " + e);
@@ -99,7 +104,7 @@ public class StartSession {
         for (String t : phone.toasts) {
             System.out.println("   " + t);
         }
-        System.out.println("== dialogs shown (showing now: " + (phone.dialog() == null ? "none" : phone.dialog().getClass().getName()) + ")");
+        System.out.println("== dialogs shown (showing now: " + (phone.dialog() == null ? "none" : phone.dialogName(phone.dialog())) + ")");
         for (String d : phone.dialogs) {
             System.out.println("   " + d);
         }
