@@ -9,6 +9,8 @@ import com.galrarix.iting.app.healthsport.HealthSportMainActivity;
 import com.galrarix.iting.app.home.EditPersonalInformationActivity;
 import com.galrarix.iting.app.home.TimeManualActivity;
 import com.galrarix.iting.app.home.dialog.EveryDayMoodDialog;
+import com.galrarix.iting.app.home.wtach.MyPrivateWatchActivity;
+import com.galrarix.iting.app.timemanagement.TimeManagementMainActivity;
 import com.galrarix.iting.config.ItingConfig;
 import com.galrarix.iting.start.Accounts;
 import com.galrarix.iting.start.Phone;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Backend;
+import stubs.watch.StandInWatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -58,6 +61,7 @@ public class MainActivityTest {
 
     @Test
     public void theSideMenuOpensItsScreensAndBackClosesIt() {
+        StandInWatch watch = StandInWatch.install();
         phone.tap("activity_home_navigation_bar_iv");
         assertEquals("用户0003", phone.text("activity_sideslip_name"));
         String[][] rows = {{"activity_sideslip_time_manual", TimeManualActivity.class.getName()},
@@ -74,7 +78,29 @@ public class MainActivityTest {
         phone.tap("activity_sideslip_everyday_remind");
         assertEquals("手表未连接", phone.lastToast());
         assertTrue(phone.top() instanceof MainActivity);
+        phone.back();
+        assertFalse(phone.shown("activity_sideslip_time_manual"));
 
+        // bind the watch as the home screen does: scan its QR code
+        phone.tap("iv_home_guide_one");
+        phone.tap("iv_home_guide_two");
+        phone.item("dialog_every_day_mood_list", 0);
+        phone.tap("dialog_every_day_mood_sure");
+        phone.tap("activity_home_scan");
+        phone.scan("iTing Info=" + Backend.DEFAULT_DEVICE_ID + "|" + StandInWatch.NAME + "|" + watch.watchId + "|1|" + StandInWatch.MAC);
+        phone.waitMs(8000);
+        assertTrue(watch.isConnected());
+        phone.back();
+        assertTrue(phone.top() instanceof MainActivity);
+
+        phone.tap("activity_home_navigation_bar_iv");
+        phone.tap("activity_sideslip_everyday_remind");
+        assertEquals(TimeManagementMainActivity.class, phone.top().getClass());
+        phone.back();
+        phone.tap("activity_sideslip_private_surface");
+        assertEquals(MyPrivateWatchActivity.class, phone.top().getClass());
+        phone.back();
+        assertTrue(phone.shown("activity_sideslip_time_manual"));
         phone.back();
         assertFalse(phone.shown("activity_sideslip_time_manual"));
         assertTrue(phone.top() instanceof MainActivity);

@@ -80,6 +80,9 @@ public class StartSession {
                         phone.scan(arg.isEmpty() ? "iTing Info=" + Backend.DEFAULT_DEVICE_ID + "|" + StandInWatch.NAME
                                 + "|" + watch.watchId + "|1|" + StandInWatch.MAC : arg);
                         break;
+                    case "restart":
+                        phone.restart();
+                        break;
                     case "back":
                         phone.back();
                         break;
@@ -87,7 +90,7 @@ public class StartSession {
                         phone.waitMs(Long.parseLong(arg));
                         break;
                     default:
-                        throw new IllegalArgumentException("unknown step (tap, type, item, scan, back, wait)");
+                        throw new IllegalArgumentException("unknown step (tap, type, item, scan, back, wait, restart)");
                 }
             } catch (RuntimeException | AssertionError e) {
                 System.out.println("   step failed: " + e);

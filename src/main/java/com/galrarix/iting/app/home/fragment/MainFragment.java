@@ -619,8 +619,10 @@ public class MainFragment extends RCBaseFragment {
             everyDayMoodDTO.setMood_icon(jo.optString("mood_icon"));
             moodDTOS.add(everyDayMoodDTO);
         }
-        // The dialog is shown only when is_daily_mood is 0.
-        if (every_day_mjo.optInt("is_daily_mood") == 0) {
+        // The dialog is shown only when is_daily_mood is 0, and not again over one still showing
+        // (onResume reloads the page each time).
+        if (every_day_mjo.optInt("is_daily_mood") == 0
+                && (everyDayMoodDialog == null || !everyDayMoodDialog.isShowing())) {
             everyDayMoodDialog = new EveryDayMoodDialog(mActivity, moodDTOS);
             everyDayMoodDialog.show();
         }
