@@ -63,6 +63,10 @@ public class WatchFaceFirmwareJobsTest extends WatchJobTest {
         assertEquals(List.of(2, 7, 2, 120, 200), List.of((int) sent[5], (int) sent[6], (int) sent[10],
                 sent[10 + 9] & 0xff, sent[10 + 11] & 0xff));
         assertArrayEquals(new int[]{1, 7}, (int[]) ok(168, BluetoothSDK::getCustomizeWatchFaceCRCAndIDEx)[0]);
+        assertArrayEquals(new int[]{1, 7}, (int[]) ok(164, BluetoothSDK::getCustomizeWatchFaceCRCOrID)[0]);
+        assertEquals(0x300000L, ok(169, cb -> BluetoothSDK.getCustomizeWatchFaceAddressEx(cb, 7))[0]);
+        ok(165, cb -> BluetoothSDK.deleteOneCustomizeWatchFace(cb, 9));
+        ok(166, BluetoothSDK::deleteAllCustomizeWatchFace);
         ok(170, cb -> BluetoothSDK.delOneCustomizeWatchFaceEx(cb, 7));
         assertArrayEquals(new int[]{1}, (int[]) ok(168, BluetoothSDK::getCustomizeWatchFaceCRCAndIDEx)[0]);
         ok(171, BluetoothSDK::delAllCustomizeWatchFaceEx);
