@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.galrarix.iting.bean.Bean;
 import com.galrarix.iting.bean.BeanPostUserLoginPhone;
 import com.galrarix.iting.bean.home.BeanGetHabitListData;
@@ -287,6 +288,7 @@ public class RCRequestNetworkTest {
         assertNotNull(call(download, 1).ok);
 
         final AtomicReference<Object> got = new AtomicReference<>();
+        Glide.tearDown(); // Glide is made once per process; make it again on this test's cache dir
         new RCGlideUtil().downloadImage(context, a.c + up[0], new RCGlideDownListener() {
             @Override
             public void onLoadFailed(String s) {
