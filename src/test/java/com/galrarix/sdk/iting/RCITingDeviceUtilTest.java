@@ -158,6 +158,29 @@ public class RCITingDeviceUtilTest {
     }
 
     @Test
+    public void unlockedHandsAreCalibratedOnTheCalibrationScreen() {
+        f.device().getConnectFunction().doConnect(new com.galrarix.sdk.iting.device.ITingDeviceInfoUtil(WatchFixture.SETTING).getDeviceDTO(), null);
+        idle();
+        f.device().getConnectFunction().unlockTime();
+        idle();
+        assertEquals("[266:true]", events.toString());
+        com.galrarix.iting.device.DynamicTimeActivity screen = org.robolectric.Robolectric.buildActivity(com.galrarix.iting.device.DynamicTimeActivity.class).setup().get();
+        int before = f.watch.frames().size();
+        screen.findViewById(com.galrarix.iting.R.id.dynamic_time_hour_forward).performClick();
+        screen.findViewById(com.galrarix.iting.R.id.dynamic_time_minute_back).performClick();
+        screen.findViewById(com.galrarix.iting.R.id.dynamic_time_done).performClick();
+        idle();
+        List<String> sent = new ArrayList<>();
+        for (byte[] frame : f.watch.frames().subList(before, f.watch.frames().size())) {
+            sent.add(Arrays.toString(frame));
+        }
+        // hour hand one step forward, minute hand one step back, then the hands are locked
+        assertEquals("[[111, -71, 113, 4, 0, 1, 1, 1, 0, -113], [111, -71, 113, 4, 0, 0, 0, 1, 0, -113], "
+                + "[111, -72, 113, 3, 0, 0, 0, 0, -113]]", sent.toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void remindersAndSwitchesReadBackAsWritten() {
         f.device().getConnectFunction().doConnect(new com.galrarix.sdk.iting.device.ITingDeviceInfoUtil(WatchFixture.SETTING).getDeviceDTO(), null);
         idle();
