@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.galrarix.iting.R;
+import com.galrarix.iting.app.test.FoundWatchDialog;
 import com.galrarix.iting.device.DeviceUtil;
+import com.galrarix.iting.device.DynamicTimeActivity;
 import com.galrarix.iting.util.LocationUtil;
+import com.galrarix.sdk.iting.device.ITingDeviceInfoUtil;
 import com.galrarix.sdk.iting.device.dto.RCITingRemindExDTO;
+import com.galrarix.sdk.iting.request.dto.RCITingWatchInfoDTO;
 import com.galrarix.sdk.iting.device.envet.RCITingDeviceEvent;
 import com.galrarix.sdk.iting.device.envet.RCITingSwitchEvent;
 import com.galrarix.sdk.iting.device.function.RCITingSwitchUtil;
@@ -25,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -82,19 +89,29 @@ public class RCITingDeviceUtilTest {
         assertEquals(1, f.backend.log().stream().filter(s -> s.startsWith("POST /p/device/data/")).count());
     }
 
+    private static RCITingWatchInfoDTO watchDTO() {
+        return new ITingDeviceInfoUtil(WatchFixture.SETTING).getDeviceDTO();
+    }
+
     private JSONObject watchCounts() {
         return f.backend.user(WatchFixture.PHONE).optJSONObject("watch");
     }
 
     @Test
     public void findWatchReachesTheWatch() {
-        f.device().getConnectFunction().doConnect(new com.galrarix.sdk.iting.device.ITingDeviceInfoUtil(WatchFixture.SETTING).getDeviceDTO(), null);
+        f.device().getConnectFunction().doConnect(watchDTO(), null);
         idle();
         f.device().getBaseFunction().startFindDevice();
         idle();
-        f.device().getBaseFunction().endFindDevice();
-        idle();
         assertTrue(events.contains("770:true"));
+        // the settings screen answers 770 with FoundWatchDialog; "found it" ends the search
+        Activity screen = Robolectric.buildActivity(DynamicTimeActivity.class).setup().get();
+        FoundWatchDialog dialog = new FoundWatchDialog();
+        dialog.show(screen.getFragmentManager(), "found");
+        idle();
+        dialog.getView().findViewById(R.id.dialog_found_wacth_find_out).performClick();
+        idle();
+        assertTrue(!dialog.isAdded());
         List<String> frames = new ArrayList<>();
         for (byte[] frame : f.watch.frames()) {
             if (frame[1] == 0x16) {
@@ -107,7 +124,7 @@ public class RCITingDeviceUtilTest {
     @Test
     public void weatherOfThePhonesPlaceReachesTheWatch() {
         f.signIn();
-        f.device().getConnectFunction().doConnect(new com.galrarix.sdk.iting.device.ITingDeviceInfoUtil(WatchFixture.SETTING).getDeviceDTO(), null);
+        f.device().getConnectFunction().doConnect(watchDTO(), null);
         idle();
         shadowOf(f.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location shenzhen = new Location("network");
@@ -147,7 +164,7 @@ public class RCITingDeviceUtilTest {
             }
         };
         DeviceUtil.checkDevice(f.app, listener, false);
-        f.device().getConnectFunction().doConnect(new com.galrarix.sdk.iting.device.ITingDeviceInfoUtil(WatchFixture.SETTING).getDeviceDTO(), null);
+        f.device().getConnectFunction().doConnect(watchDTO(), null);
         DeviceUtil.checkDevice(f.app, listener, false);
         idle();
         DeviceUtil.checkDevice(f.app, listener, false);
@@ -159,16 +176,16 @@ public class RCITingDeviceUtilTest {
 
     @Test
     public void unlockedHandsAreCalibratedOnTheCalibrationScreen() {
-        f.device().getConnectFunction().doConnect(new com.galrarix.sdk.iting.device.ITingDeviceInfoUtil(WatchFixture.SETTING).getDeviceDTO(), null);
+        f.device().getConnectFunction().doConnect(watchDTO(), null);
         idle();
         f.device().getConnectFunction().unlockTime();
         idle();
         assertEquals("[266:true]", events.toString());
-        com.galrarix.iting.device.DynamicTimeActivity screen = org.robolectric.Robolectric.buildActivity(com.galrarix.iting.device.DynamicTimeActivity.class).setup().get();
+        DynamicTimeActivity screen = Robolectric.buildActivity(DynamicTimeActivity.class).setup().get();
         int before = f.watch.frames().size();
-        screen.findViewById(com.galrarix.iting.R.id.dynamic_time_hour_forward).performClick();
-        screen.findViewById(com.galrarix.iting.R.id.dynamic_time_minute_back).performClick();
-        screen.findViewById(com.galrarix.iting.R.id.dynamic_time_done).performClick();
+        screen.findViewById(R.id.dynamic_time_hour_forward).performClick();
+        screen.findViewById(R.id.dynamic_time_minute_back).performClick();
+        screen.findViewById(R.id.dynamic_time_done).performClick();
         idle();
         List<String> sent = new ArrayList<>();
         for (byte[] frame : f.watch.frames().subList(before, f.watch.frames().size())) {
@@ -182,7 +199,7 @@ public class RCITingDeviceUtilTest {
 
     @Test
     public void remindersAndSwitchesReadBackAsWritten() {
-        f.device().getConnectFunction().doConnect(new com.galrarix.sdk.iting.device.ITingDeviceInfoUtil(WatchFixture.SETTING).getDeviceDTO(), null);
+        f.device().getConnectFunction().doConnect(watchDTO(), null);
         idle();
         RCITingRemindExDTO weekly = new RCITingRemindExDTO();
         weekly.setContent("喝水");
