@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.galrarix.iting.R;
 import com.galrarix.iting.app.timemanagement.dto.TMPlanDTO;
 import com.galrarix.iting.app.timemanagement.request.TMRequestImpl;
 import com.galrarix.lib.base.network.IRCPostListener;
@@ -127,6 +128,16 @@ public class PlanTest {
         rig.phone.tap("base_head_right");
         assertEquals(2, rig.stored("plans").length());
         assertEquals(remindIds(), rig.reminderIds());
+    }
+
+    @Test
+    public void perceptionTimeShowsItsSections() {
+        rig.open(TimeManagementMainActivity.class);
+        rig.phone.tap("fragment_time_know_time");
+        assertEquals(3, ((RecyclerView) rig.phone.find("activity_perception_recycle")).getAdapter().getItemCount());
+        assertEquals("02", ((TextView) rig.inRow("activity_perception_recycle", 1, "adapter_perception_time_number")).getText());
+        assertEquals(rig.app.getResources().getStringArray(R.array.perception_time)[1],
+                ((TextView) rig.inRow("activity_perception_recycle", 1, "adapter_perception_time_title")).getText());
     }
 
     @Test

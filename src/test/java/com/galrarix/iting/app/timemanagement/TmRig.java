@@ -130,6 +130,14 @@ public class TmRig {
         phone.tap("dialog_choose_date_sure");
     }
 
+    /** Sets the shown time wheel (上午/下午, hour of 12, minute) and confirms it. */
+    public void pickTime(String half, String hour, String minute) {
+        turnTo("dialog_choose_time_picker_type", half);
+        turnTo("dialog_choose_time_picker_hour", hour);
+        turnTo("dialog_choose_time_picker_minute", minute);
+        phone.tap("dialog_choose_time_sure");
+    }
+
     public String shown(String picker) {
         NumberPicker p = (NumberPicker) phone.find(picker);
         return p.getDisplayedValues()[p.getValue() - p.getMinValue()];
