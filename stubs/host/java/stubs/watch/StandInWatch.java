@@ -64,8 +64,12 @@ public class StandInWatch {
     public final byte[] buttons = {0, 1, 2, 3, 4};
     public final List<byte[]> faceCrcs = new ArrayList<>();
     public int sensorX = 12, sensorY = -34, sensorZ = 980;
+    /** The watch misses the next this many frames (they are recorded, not answered): a lost link layer packet. */
+    public int missNext;
     /** The other commands' state. */
     public final WatchRecords records = new WatchRecords();
+    /** The photo sent last (setPhoto). */
+    public final ByteArrayOutputStream photo = new ByteArrayOutputStream();
     /** DFU images received in full (data only). */
     public final List<byte[]> dfuImages = new ArrayList<>();
 
@@ -240,22 +244,24 @@ public class StandInWatch {
     private void received(UUID uuid, byte[] bytes) {
         if (BleConstants.WRITE_UUID.equals(uuid)) {
             incoming.write(bytes, 0, bytes.length);
+            // the phone writes a frame in pieces of MTU - 3 bytes: a shorter piece ends it
+            boolean lastPiece = bytes.length < mtu - 3;
             byte[] buffer = incoming.toByteArray();
             while (buffer.length > 0) {
-                int total;
-                if (buffer[0] == HEAD) {
-                    if (buffer.length < 5) return;
-                    total = 6 + ((buffer[3] & 0xff) | (buffer[4] & 0xff) << 8);
-                    if (buffer.length < total) return;
-                } else {
-                    total = buffer.length; // a 6E packet comes in one write
+                int declared = buffer[0] == HEAD && buffer.length >= 5
+                        ? 6 + ((buffer[3] & 0xff) | (buffer[4] & 0xff) << 8) : buffer.length;
+                if (declared > buffer.length && !lastPiece) {
+                    return; // more pieces to come
                 }
+                int total = Math.min(declared, buffer.length);
                 byte[] frame = Arrays.copyOfRange(buffer, 0, total);
                 buffer = Arrays.copyOfRange(buffer, total, buffer.length);
                 incoming.reset();
                 incoming.write(buffer, 0, buffer.length);
-                frames.add(frame);
-                answer(frame);
+                if (frame[0] == HEAD || frame[0] == 0x6E) {
+                    frames.add(frame);
+                    answer(frame);
+                }
             }
         } else if (BleConstants.DFU_CONTROL_UUID.equals(uuid)) {
             dfuControl(bytes);
@@ -281,6 +287,10 @@ public class StandInWatch {
     // ------------------------------------------------------------------ frames
 
     private void answer(byte[] frame) {
+        if (missNext > 0) {
+            missNext--;
+            return;
+        }
         if (frame[0] != HEAD) {
             // "6E" packet: the generic acknowledgement (subType 1: command, status 1)
             if (frame.length >= 3) {
@@ -375,7 +385,15 @@ public class StandInWatch {
             }
             case 0x95:
                 return one(p.length > 0 ? new byte[]{p[0]} : new byte[]{0});
-            case 0xB8: {
+            case 0xE4:
+                // a photo block: CRC-16 (2), offset (4 LE), the bytes
+                if (p.length > 6) {
+                    int offset = (p[2] & 0xff) | (p[3] & 0xff) << 8 | (p[4] & 0xff) << 16 | (p[5] & 0xff) << 24;
+                    if (offset == 0) photo.reset();
+                    photo.write(p, 6, p.length - 6);
+                }
+                return one(new byte[]{0});
+            case 0xB8: case 0xD8: {
                 // converts the text it is given: status 0, type, the text back
                 byte[] out = new byte[Math.max(2, p.length + 1)];
                 out[1] = p.length > 0 ? p[0] : 0;
@@ -384,6 +402,12 @@ public class StandInWatch {
             }
             case 0xE3:
                 return one(set ? new byte[]{0} : p.clone());
+            case 0xFF:
+                // factory writes the id: 24 24 id 26 26
+                if (p.length > 4) {
+                    watchId = new String(p, 2, p.length - 4, StandardCharsets.US_ASCII);
+                }
+                return one(new byte[]{0});
             case 0xFC: {
                 byte[] out = new byte[6];
                 System.arraycopy(WatchRecords.le(sensorX, 2), 0, out, 0, 2);
