@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,10 +32,6 @@ public class HabitTest {
     @After
     public void tearDown() {
         rig.close();
-    }
-
-    private int count(String list) {
-        return ((RecyclerView) rig.phone.find(list)).getAdapter().getItemCount();
     }
 
     /** From the time-management screen: adds the default habit 早起 (07:00 every day). */
@@ -78,7 +73,7 @@ public class HabitTest {
         // back on the time-management screen, habit page
         assertEquals(TimeManagementMainActivity.class, rig.phone.top().getClass());
         rig.phone.tap("fragment_management_habit_rl");
-        assertEquals(2, count("fragment_habit_recycler"));
+        assertEquals(2, rig.count("fragment_habit_recycler"));
         rig.tapInRow("fragment_habit_recycler", 1, "adapter_main_habit_sign_in");
         JSONArray listed = ((JSONObject) rig.http("GET", "time/manage/user/habit/", null)).getJSONArray("habits");
         assertEquals(1, listed.getJSONObject(1).getInt("is_sign"));
@@ -86,7 +81,7 @@ public class HabitTest {
         rig.tapInRow("fragment_habit_recycler", 0, "adapter_main_habit_delete");
         assertEquals(1, rig.stored("tm_habits").length());
         assertEquals(Collections.singletonList(rig.stored("tm_habits").getJSONObject(0).getInt("habit_id")), rig.reminderIds());
-        assertEquals(1, count("fragment_habit_recycler"));
+        assertEquals(1, rig.count("fragment_habit_recycler"));
     }
 
     @Test
@@ -100,7 +95,7 @@ public class HabitTest {
         rig.pickTime("上午", "07", "00");
         assertEquals("这个时间已经有别的提醒了", rig.phone.lastToast());
         rig.phone.back(); // the wheel
-        assertEquals(1, count("activity_custim_my_habit_remind_time")); // the add cell only
+        assertEquals(1, rig.count("activity_custim_my_habit_remind_time")); // the add cell only
         rig.phone.back();
         rig.phone.back();
 

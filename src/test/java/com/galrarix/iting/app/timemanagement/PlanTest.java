@@ -3,7 +3,6 @@ package com.galrarix.iting.app.timemanagement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galrarix.iting.R;
@@ -103,7 +102,7 @@ public class PlanTest {
         plans = rig.stored("plans");
         assertTrue(plans.getJSONObject(1).getBoolean("done"));
         assertEquals(remindIds(), rig.reminderIds());
-        assertEquals(1, ((RecyclerView) rig.phone.find("fragment_plan_recycler")).getAdapter().getItemCount());
+        assertEquals(1, rig.count("fragment_plan_recycler"));
 
         rig.tapInRow("fragment_plan_recycler", 0, "adapter_main_plan_delete");
         assertEquals(1, rig.stored("plans").length()); // only the finished one is kept
@@ -134,7 +133,7 @@ public class PlanTest {
     public void perceptionTimeShowsItsSections() {
         rig.open(TimeManagementMainActivity.class);
         rig.phone.tap("fragment_time_know_time");
-        assertEquals(3, ((RecyclerView) rig.phone.find("activity_perception_recycle")).getAdapter().getItemCount());
+        assertEquals(3, rig.count("activity_perception_recycle"));
         assertEquals("02", ((TextView) rig.inRow("activity_perception_recycle", 1, "adapter_perception_time_number")).getText());
         assertEquals(rig.app.getResources().getStringArray(R.array.perception_time)[1],
                 ((TextView) rig.inRow("activity_perception_recycle", 1, "adapter_perception_time_title")).getText());

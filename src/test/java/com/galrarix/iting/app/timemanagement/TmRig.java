@@ -143,6 +143,11 @@ public class TmRig {
         return p.getDisplayedValues()[p.getValue() - p.getMinValue()];
     }
 
+    /** Rows of a recycler view. */
+    public int count(String list) {
+        return ((RecyclerView) phone.find(list)).getAdapter().getItemCount();
+    }
+
     /** The view with this id name in row n of a recycler view. */
     public View inRow(String list, int n, String idName) {
         RecyclerView r = (RecyclerView) phone.find(list);
