@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galrarix.iting.R;
+import com.galrarix.iting.app.timemanagement.TimeManagementMainActivity;
 import com.galrarix.iting.app.timemanagement.TmRig;
 
 import org.json.JSONArray;
@@ -61,7 +62,9 @@ public class MyHabitTest {
 
     @Test
     public void exScreensAddEditAndDeleteAHabitWithItsReminder() throws Exception {
-        rig.open(MyHabitMainExActivity.class);
+        rig.open(TimeManagementMainActivity.class);
+        rig.phone.tap("base_head_right"); // 我的习惯
+        assertEquals(MyHabitMainExActivity.class, rig.phone.top().getClass());
         rig.phone.item("activity_my_habit", 0); // the add cell
         fillHabit("冥想", "上午0730");
         JSONObject habit = onlyHabit();
@@ -86,7 +89,10 @@ public class MyHabitTest {
 
     @Test
     public void oldScreensAddEditAndDeleteAHabitWithOneReminderPerTime() throws Exception {
-        rig.open(MyHabitMainActivity.class);
+        rig.open(TimeManagementMainActivity.class);
+        rig.phone.tap("fragment_time_develop_habits");
+        rig.phone.tap("base_head_right"); // 我的习惯
+        assertEquals(MyHabitMainActivity.class, rig.phone.top().getClass());
         rig.phone.item("activity_my_habit", 0); // the add cell
         fillHabit("背单词", "上午0800", "下午0800");
         assertEquals("背单词", onlyHabit().getString("habit_name"));

@@ -130,6 +130,15 @@ public class PlanTest {
     }
 
     @Test
+    public void secondVisitWithTheBackendDownShowsTheIntro() {
+        rig.open(TimeManagementMainActivity.class);
+        rig.phone.back();
+        rig.backend.stop();
+        rig.open(TimeManagementMainActivity.class);
+        assertTrue(rig.phone.shown("fragment_time_draw_up_plan"));
+    }
+
+    @Test
     public void perceptionTimeShowsItsSections() {
         rig.open(TimeManagementMainActivity.class);
         rig.phone.tap("fragment_time_know_time");
