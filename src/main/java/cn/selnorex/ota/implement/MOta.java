@@ -40,11 +40,27 @@ public enum MOta implements PMOtaCall {
         update(appDatFile, appFile, appCfgDatFile, appCfgFile, ydDatFile, ydFile, customFaceFile, callBack);
     }
 
+    /**
+     * The arguments come from FirmwareUpdater.updateApolloDevice in BluetoothSDK.startUpdate's
+     * order: the apollo image, its init file, the nordic app-config init file, the other images
+     * (touch firmware, pictures), the custom face image and its init file. Init files are not sent;
+     * the images go to the connected watch, the apollo image last.
+     */
     @Override
-    public void updateApollo(String mac, String otaBinPath, String otaHeartRateBinPath, String[] galleryBinPaths,
-                             String languageBinPath, String otaBinApolloPath, IUpdateProgressCallBack callBack) {
-        OtaUpgradeManager.INSTANCE.startUpgrade(mac, otaBinPath, otaHeartRateBinPath, galleryBinPaths,
-                languageBinPath, otaBinApolloPath, adapt(callBack));
+    public void updateApollo(String apolloBin, String apolloDat, String nordicCfgDat, String[] nordicFiles,
+                             String customFaceBin, String customFaceDat, IUpdateProgressCallBack callBack) {
+        String mac = connectedMac();
+        if (mac == null) {
+            fail(callBack);
+            return;
+        }
+        List<String> images = new ArrayList<>();
+        if (nordicFiles != null) {
+            images.addAll(java.util.Arrays.asList(nordicFiles));
+        }
+        images.add(customFaceBin);
+        OtaUpgradeManager.INSTANCE.startUpgrade(mac, null, null, nonEmpty(images.toArray(new String[0])),
+                null, emptyToNull(apolloBin), adapt(callBack));
     }
 
     @Override

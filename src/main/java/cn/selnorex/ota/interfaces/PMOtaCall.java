@@ -13,8 +13,9 @@ public interface PMOtaCall {
     void updateOldNordic(String appDatFile, String appFile, String appCfgDatFile, String appCfgFile,
                          String ydDatFile, String ydFile, String customFaceFile, IUpdateProgressCallBack callBack);
 
-    void updateApollo(String mac, String otaBinPath, String otaHeartRateBinPath, String[] galleryBinPaths,
-                      String languageBinPath, String otaBinApolloPath, IUpdateProgressCallBack callBack);
+    /** Upgrade of the connected apollo watch: apollo image and init file, nordic config init file, other images, custom face image and init file. */
+    void updateApollo(String apolloBin, String apolloDat, String nordicCfgDat, String[] nordicFiles,
+                      String customFaceBin, String customFaceDat, IUpdateProgressCallBack callBack);
 
     /** Sends one image (4 address bytes, image, 8 trailer bytes) to the watch with this mac, connecting it first if needed. */
     void updateImage(String deviceAddress, byte[] address, byte[] image, byte[] trailer, IUpdateProgressCallBack callBack);

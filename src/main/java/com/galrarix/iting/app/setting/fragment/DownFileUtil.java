@@ -86,10 +86,10 @@ public class DownFileUtil {
             if (!mfile.isDirectory()) {
                 mfile.mkdirs();
             }
-            downLoad(url, mFile);
-
+            // start() comes before the download thread, which may report end or error at once.
             if (downFileListener != null)
                 downFileListener.start();
+            downLoad(url, mFile);
 
         }
     }
