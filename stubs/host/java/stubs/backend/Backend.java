@@ -544,7 +544,9 @@ public final class Backend {
         });
         on("GET", "/files/app/iting-([^/]+)\\.apk", r -> {
             if (!r.var(0).equals(appVersion)) throw new Api(404, "没有这个版本");
-            return new Raw("application/vnd.android.package-archive", Files.apk(appVersion));
+            // served as plain bytes: UpdateUtil's BinaryHttpResponseHandler accepts only
+            // application/octet-stream and images
+            return new Raw("application/octet-stream", Files.apk(appVersion));
         });
         on("GET", "/html/([a-z]+)/(\\d+)", r -> new Raw("text/html; charset=utf-8",
                 ("<html><body><h1>" + r.var(0) + " " + r.var(1) + "</h1><p>placeholder page</p></body></html>")
