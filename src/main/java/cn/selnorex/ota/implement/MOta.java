@@ -59,7 +59,7 @@ public enum MOta implements PMOtaCall {
         }
         images.add(customFaceBin);
         OtaUpgradeManager.INSTANCE.startUpgrade(mac, null, null, nonEmpty(images.toArray(new String[0])),
-                null, emptyToNull(apolloBin), adapt(callBack));
+                null, TextUtils.isEmpty(apolloBin) ? null : apolloBin, adapt(callBack));
     }
 
     @Override
