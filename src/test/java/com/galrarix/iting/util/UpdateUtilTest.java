@@ -45,11 +45,13 @@ public class UpdateUtilTest {
 
     @After
     public void tearDown() {
+        phone.stopServices();
+        phone.settle();
+        backend.stop();
         for (int i = phone.stack.size() - 1; i >= 0; i--) {
             phone.stack.get(i).get().finish();
         }
         phone.settle();
-        backend.stop();
     }
 
     private void update() {

@@ -36,13 +36,14 @@ public class CustomCaptureActivityTest {
 
     @After
     public void tearDown() {
+        phone.stopServices();
+        phone.settle();
+        backend.stop();
         for (int i = phone.stack.size() - 1; i >= 0; i--) {
             phone.stack.get(i).get().finish();
         }
-        phone.settle();
         RCITingDeviceUtil.getInstance(app).getConnectFunction().disconnect();
         phone.settle();
-        backend.stop();
     }
 
     @Test
