@@ -54,6 +54,7 @@ public class StartSession {
                 continue;
             }
             System.out.println("> " + step);
+            int toasts = phone.toasts.size();
             try {
                 String[] p = step.split(":", 2);
                 String arg = p.length > 1 ? p[1] : "";
@@ -96,6 +97,10 @@ public class StartSession {
                 System.out.println("   step failed: " + e);
                 break;
             }
+            System.out.println("   now " + (phone.top() == null ? "no activity" : phone.top().getClass().getSimpleName()
+                    + (phone.stack.size() > 1 ? " (over " + (phone.stack.size() - 1) + ")" : ""))
+                    + (phone.dialog() == null ? "" : " + " + phone.dialogName(phone.dialog()).replaceAll(".*\\.", ""))
+                    + (phone.toasts.size() > toasts ? ", toast " + phone.toasts.subList(toasts, phone.toasts.size()) : ""));
         }
         Activity top = phone.top();
         System.out.println("== resumed activity: " + (top == null ? "none (the app was left)" : top.getClass().getName()));
@@ -112,7 +117,8 @@ public class StartSession {
             System.out.println("   " + d);
         }
         for (android.content.Intent i : phone.outside) {
-            System.out.println("== intent for another app: " + i);
+            Object inner = i.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+            System.out.println("== intent for another app: " + i + (inner == null ? "" : " of " + inner));
         }
         System.out.println("== backend log");
         for (String l : backend.log()) {
