@@ -13,7 +13,7 @@ import org.junit.runner.notification.Failure;
  */
 public class StartLauncher {
     public static void main(String[] args) {
-        String steps = args.length > 0 && !args[0].startsWith("${") ? args[0] : "";
+        String steps = args.length > 0 && args[0] != null && !args[0].startsWith("${") ? args[0] : "";
         System.setProperty("start.steps", steps);
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(Request.aClass(StartSession.class));
