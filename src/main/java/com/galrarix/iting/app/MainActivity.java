@@ -65,7 +65,6 @@ public class MainActivity extends BaseActivity {
         DeviceUtil.startService(mContext);
         ButterKnife.bind(this);
         initView();
-        getPermission();
 
         // The static flag is set before the check starts, so a recreated MainActivity in the same
         // process never runs a second update check.
