@@ -10,6 +10,7 @@ import com.galrarix.iting.app.home.EditPersonalInformationActivity;
 import com.galrarix.iting.app.home.TimeManualActivity;
 import com.galrarix.iting.app.home.dialog.EveryDayMoodDialog;
 import com.galrarix.iting.app.home.wtach.MyPrivateWatchActivity;
+import com.galrarix.iting.app.setting.SettingMainActivity;
 import com.galrarix.iting.app.timemanagement.TimeManagementMainActivity;
 import com.galrarix.iting.config.ItingConfig;
 import com.galrarix.iting.start.Accounts;
@@ -74,6 +75,12 @@ public class MainActivityTest {
             phone.back();
             assertTrue(phone.top() instanceof MainActivity);
         }
+        // "my setting" opens the settings screen in a debug build
+        ItingConfig.DeBug = true;
+        phone.tap("activity_sideslip_my_setting");
+        ItingConfig.DeBug = false;
+        assertEquals(SettingMainActivity.class, phone.top().getClass());
+        phone.back();
         // the watch rows open only with the watch connected
         phone.tap("activity_sideslip_everyday_remind");
         assertEquals("手表未连接", phone.lastToast());

@@ -47,6 +47,7 @@ public class StartSession {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Phone phone = new Phone();
+        phone.runServices = true;
         phone.launch();
         String phoneNumber = "";
         for (String step : System.getProperty("start.steps", "").trim().split("\\s+")) {
