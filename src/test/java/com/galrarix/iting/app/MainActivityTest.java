@@ -42,6 +42,9 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        if (phone != null) {
+            phone.close();
+        }
         backend.stop();
     }
 

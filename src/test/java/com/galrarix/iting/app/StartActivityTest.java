@@ -18,6 +18,7 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private Backend backend;
+    private Phone phone;
 
     @Before
     public void setUp() {
@@ -27,12 +28,15 @@ public class StartActivityTest {
 
     @After
     public void tearDown() {
+        if (phone != null) {
+            phone.close();
+        }
         backend.stop();
     }
 
     @Test
     public void aFirstStartOpensTheLogin() {
-        Phone phone = new Phone();
+        phone = new Phone();
         assertTrue(phone.launch() instanceof LoginActivity);
         assertTrue(phone.shown("login_user_phone"));
     }
@@ -40,7 +44,7 @@ public class StartActivityTest {
     @Test
     public void aLaterStartWithASavedTokenGoesStraightHome() {
         Accounts.signIn(backend, "13800000002");
-        Phone phone = new Phone();
+        phone = new Phone();
         assertTrue(String.valueOf(phone.top()), phone.launch() instanceof MainActivity);
         assertTrue(backend.log().toString().contains("/user/platform/token/"));
     }

@@ -24,10 +24,12 @@ public class RCSDKManage {
     }
 
     /**
-     * Called once from the Application's onCreate.
+     * Called once from the Application's onCreate. A new application starts with no screens open
+     * (under Robolectric each test makes a new one in the same class loader).
      */
     public void init(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        screenManager = null;
     }
 
     public Context getContext() {

@@ -28,6 +28,7 @@ import stubs.backend.Backend;
 public class EditPersonalInformationActivityTest {
     private static final String NUMBER = "13800000004";
     private Backend backend;
+    private Phone phone;
 
     @Before
     public void setUp() {
@@ -37,6 +38,9 @@ public class EditPersonalInformationActivityTest {
 
     @After
     public void tearDown() {
+        if (phone != null) {
+            phone.close();
+        }
         backend.stop();
     }
 
@@ -44,7 +48,7 @@ public class EditPersonalInformationActivityTest {
     public void theProfileIsEditedAndSavedAndLogoutReturnsToTheLogin() {
         // signed in, registration not finished: the server has no birthday yet
         Accounts.signIn(backend, NUMBER);
-        Phone phone = new Phone();
+        phone = new Phone();
         phone.open(new Intent(RuntimeEnvironment.getApplication(), EditPersonalInformationActivity.class));
         assertEquals("", phone.text("age_next"));
 

@@ -25,6 +25,7 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class TimeManualActivityTest {
     private Backend backend;
+    private Phone phone;
 
     @Before
     public void setUp() {
@@ -35,12 +36,15 @@ public class TimeManualActivityTest {
 
     @After
     public void tearDown() {
+        if (phone != null) {
+            phone.close();
+        }
         backend.stop();
     }
 
     @Test
     public void listsTheDaysOpensOneAndSharesIt() {
-        Phone phone = new Phone();
+        phone = new Phone();
         phone.open(new Intent(RuntimeEnvironment.getApplication(), TimeManualActivity.class));
         GridView grid = (GridView) phone.find("activity_time_manual_list");
         assertEquals(20, grid.getAdapter().getCount());

@@ -33,6 +33,9 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        if (phone != null) {
+            phone.close();
+        }
         backend.stop();
     }
 

@@ -87,8 +87,8 @@ public class DeviceServiceTest {
         f.watch.records.initFlag = 0;
         EventBus.getDefault().post(new ServiceEvent(IServiceMessageType.MESSAGE_TYPE_CONNECT));
         WatchFixture.waitUntil(() -> f.backend.user(WatchFixture.PHONE).optInt("device") == -1);
-        idle();
-        assertFalse(f.device().getConnectFunction().isBound());
+        // the server forgets the watch before its answer reaches the app
+        WatchFixture.waitUntil(() -> !f.device().getConnectFunction().isBound());
         assertFalse(f.device().isConnect());
     }
 
