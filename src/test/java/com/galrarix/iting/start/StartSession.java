@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowRenderNodeAnimatorR;
 
 import stubs.backend.Backend;
 import stubs.watch.StandInWatch;
@@ -35,8 +34,7 @@ import stubs.watch.StandInWatch;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// the plain (looper-driven) render-node animator, so circular reveals end under native graphics too
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowRenderNodeAnimatorR.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartSession {
 
     @Test
