@@ -8,7 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galrarix.iting.R;
+import com.galrarix.iting.device.DynamicTimeActivity;
 import com.galrarix.sdk.iting.RCITingDeviceUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +68,24 @@ public class SettingMainActivityTest {
         sync.performClick();
         rig.phone.settle();
         assertEquals(R.mipmap.ic_switch_on, SettingRig.picture(sync));
+    }
+
+    @Test
+    public void theFindRowRingsTheWatchUntilFoundAndTheCalibrationRowOpensTheDynamicTimeScreen() {
+        rig.bound();
+        rig.open(SettingMainActivity.class);
+        row(4, R.id.view_setting_main_item_layout).performClick();
+        rig.phone.settle();
+        rig.phone.tap("dialog_found_wacth_find_out");
+        List<String> finds = new ArrayList<>();
+        for (byte[] f : rig.watch.frames()) {
+            if (f[1] == 0x16) finds.add(Arrays.toString(f));
+        }
+        assertEquals("[[111, 22, 113, 1, 0, 0, -113], [111, 22, 113, 1, 0, 1, -113]]", finds.toString());
+        assertFalse(rig.phone.shown("dialog_found_wacth_find_out"));
+        row(3, R.id.view_setting_main_item_layout).performClick();
+        rig.phone.settle();
+        assertTrue(String.valueOf(rig.phone.top()), rig.phone.top() instanceof DynamicTimeActivity);
     }
 
     @Test

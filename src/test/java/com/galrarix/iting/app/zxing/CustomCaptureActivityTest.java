@@ -13,9 +13,6 @@ import com.galrarix.iting.manger.ApplicationController;
 import com.galrarix.iting.start.Accounts;
 import com.galrarix.iting.start.Phone;
 import com.galrarix.sdk.iting.RCITingDeviceUtil;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,11 +50,10 @@ public class CustomCaptureActivityTest {
         ApplicationController.IsCheckUpload = true;
         phone.open(new Intent(app, MainActivity.class));
         phone.tap("activity_home_scan");
-        CustomCaptureActivity scan = (CustomCaptureActivity) phone.top();
-        // the camera's part: the code printed on the watch
-        String code = "https://iting.example/bind?Info=" + Backend.DEFAULT_DEVICE_ID + "|" + StandInWatch.NAME
-                + "|SN-0042|2|" + StandInWatch.MAC;
-        scan.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        assertTrue(phone.top() instanceof CustomCaptureActivity);
+        // the camera reads the code printed on the watch
+        phone.scan("https://iting.example/bind?Info=" + Backend.DEFAULT_DEVICE_ID + "|" + StandInWatch.NAME
+                + "|SN-0042|2|" + StandInWatch.MAC);
         long end = System.currentTimeMillis() + 30000;
         while (!(phone.top() instanceof DynamicTimeActivity) && System.currentTimeMillis() < end) {
             phone.waitMs(500);
