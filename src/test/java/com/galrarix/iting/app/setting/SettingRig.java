@@ -31,10 +31,13 @@ class SettingRig {
 
     final Application app = RuntimeEnvironment.getApplication();
     final Backend backend = Backend.start();
-    final StandInWatch watch = StandInWatch.install();
+    final StandInWatch watch;
     final Phone phone;
 
     SettingRig() {
+        // a link an earlier test left open would lead to its watch, not this one
+        RCITingDeviceUtil.getInstance(app).getConnectFunction().disconnect();
+        watch = StandInWatch.install();
         ItingConfig.SERVER_URL = backend.url();
         Accounts.signIn(backend, PHONE);
         phone = new Phone();

@@ -28,7 +28,7 @@ public class CustomCaptureActivityTest {
     private static final String PHONE = "13700000013";
     private final Application app = RuntimeEnvironment.getApplication();
     private final Backend backend = Backend.start();
-    private final StandInWatch watch = StandInWatch.install();
+    private StandInWatch watch;
     private final Phone phone = new Phone();
 
     @After
@@ -45,6 +45,9 @@ public class CustomCaptureActivityTest {
 
     @Test
     public void scanningAWatchsCodeBindsItAndOpensTheDynamicTimeScreen() throws Exception {
+        // a link an earlier test left open would lead to its watch, not this one
+        RCITingDeviceUtil.getInstance(app).getConnectFunction().disconnect();
+        watch = StandInWatch.install();
         ItingConfig.SERVER_URL = backend.url();
         Accounts.signIn(backend, PHONE);
         ApplicationController.IsCheckUpload = true;
