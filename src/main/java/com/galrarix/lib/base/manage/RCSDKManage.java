@@ -24,10 +24,15 @@ public class RCSDKManage {
     }
 
     /**
-     * Called once from the Application's onCreate.
+     * Called once from the Application's onCreate. A new application has no screens yet, so the
+     * screen stack starts empty (it drops screens of an application that came before it in the
+     * same process).
      */
     public void init(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (RCSDKManage.class) {
+            screenManager = new ScreenManager();
+        }
     }
 
     public Context getContext() {
