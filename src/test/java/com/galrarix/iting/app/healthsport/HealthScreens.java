@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.galrarix.iting.R;
 import com.galrarix.iting.config.ItingConfig;
+import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,6 +43,9 @@ abstract class HealthScreens {
         JSONObject login = new JSONObject(http("POST", "user/login/phone/",
                 "{\"phone\":\"" + PHONE + "\",\"verification\":\"" + backend.lastSms(PHONE) + "\"}"));
         token = login.getJSONObject("result").getString("token");
+        // as the app's sign-in does: the platform token the /p/ calls carry
+        RCSPUserInfo.setLastSDKToken(new JSONObject(http("GET", "user/platform/token/", null))
+                .getJSONObject("result").getString("p_token"));
     }
 
     @After

@@ -16,6 +16,7 @@ import com.galrarix.iting.view.numberpicker.NumberPicker;
 import com.galrarix.sdk.iting.RCITingDeviceUtil;
 import com.galrarix.sdk.iting.device.ITingDeviceInfoUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,13 @@ public class HealthSleepHabitActivityTest extends HealthScreens {
         wheel.getView().findViewById(R.id.dialog_choose_time_sure).performClick();
         waitFor(() -> true);
         return picked;
+    }
+
+    @After
+    public void disconnect() {
+        RCITingDeviceUtil device = RCITingDeviceUtil.getInstance(RuntimeEnvironment.getApplication());
+        device.getConnectFunction().disconnect();
+        waitFor(() -> !device.isConnect());
     }
 
     @Test
