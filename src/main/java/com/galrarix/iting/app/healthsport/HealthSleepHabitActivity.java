@@ -168,18 +168,17 @@ public class HealthSleepHabitActivity extends BaseActivity {
     @Subscribe
     public void event(final RCITingDeviceEvent event) {
         // The reply holds startTime and endTime as "HHmm" text, e.g. "2205" shows as "22:05". An
-        // empty value leaves the field empty, so the layout's hint "-- : --" shows and saving asks
-        // for a time. A non-empty value needs at least four characters.
+        // empty value shows "-- : --". A non-empty value needs at least four characters.
         if (event.type == 262 && event.success) {
             JSONObject jsonObject = (JSONObject) event.object;
             if (jsonObject.optString("startTime").equals(""))
-                activitySleepFallAsleep.setText("");
+                activitySleepFallAsleep.setText("-- : --");
             else {
                 String time = jsonObject.optString("startTime");
                 activitySleepFallAsleep.setText(time.substring(0, 2) + ":" + time.substring(2, 4));
             }
             if (jsonObject.optString("endTime").equals(""))
-                activitySleepGetUp.setText("");
+                activitySleepGetUp.setText("-- : --");
             else {
                 String time = jsonObject.optString("endTime");
                 activitySleepGetUp.setText(time.substring(0, 2) + ":" + time.substring(2, 4));
