@@ -203,8 +203,8 @@ public class LineChart extends View {
             for (int i = 0; i < count; i++) v[i] = min + (max - min) * i / (count - 1);
             return v;
         }
-        // whole steps, at most count labels
-        float step = (float) Math.max(1, Math.ceil((max - min) / (count - 1)));
+        // whole steps of about range / (count - 1), at least 1
+        float step = (float) Math.max(1, Math.floor((max - min) / (count - 1)));
         float first = (float) Math.ceil(min / step) * step;
         int n = (int) Math.floor((max - first) / step) + 1;
         float[] v = new float[Math.max(n, 0)];
