@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -105,13 +106,15 @@ public class RCITingDeviceUtilTest {
         idle();
         assertTrue(events.contains("770:true"));
         // the settings screen answers 770 with FoundWatchDialog; "found it" ends the search
-        Activity screen = Robolectric.buildActivity(DynamicTimeActivity.class).setup().get();
+        ActivityController<DynamicTimeActivity> controller = Robolectric.buildActivity(DynamicTimeActivity.class).setup();
+        Activity screen = controller.get();
         FoundWatchDialog dialog = new FoundWatchDialog();
         dialog.show(screen.getFragmentManager(), "found");
         idle();
         dialog.getView().findViewById(R.id.dialog_found_wacth_find_out).performClick();
         idle();
         assertTrue(!dialog.isAdded());
+        controller.pause().stop().destroy();
         List<String> frames = new ArrayList<>();
         for (byte[] frame : f.watch.frames()) {
             if (frame[1] == 0x16) {
@@ -181,7 +184,8 @@ public class RCITingDeviceUtilTest {
         f.device().getConnectFunction().unlockTime();
         idle();
         assertEquals("[266:true]", events.toString());
-        DynamicTimeActivity screen = Robolectric.buildActivity(DynamicTimeActivity.class).setup().get();
+        ActivityController<DynamicTimeActivity> controller = Robolectric.buildActivity(DynamicTimeActivity.class).setup();
+        DynamicTimeActivity screen = controller.get();
         int before = f.watch.frames().size();
         screen.findViewById(R.id.dynamic_time_hour_forward).performClick();
         screen.findViewById(R.id.dynamic_time_minute_back).performClick();
@@ -195,6 +199,7 @@ public class RCITingDeviceUtilTest {
         assertEquals("[[111, -71, 113, 4, 0, 1, 1, 1, 0, -113], [111, -71, 113, 4, 0, 0, 0, 1, 0, -113], "
                 + "[111, -72, 113, 3, 0, 0, 0, 0, -113]]", sent.toString());
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

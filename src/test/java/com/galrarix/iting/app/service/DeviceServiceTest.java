@@ -86,9 +86,8 @@ public class DeviceServiceTest {
         idle();
         f.watch.records.initFlag = 0;
         EventBus.getDefault().post(new ServiceEvent(IServiceMessageType.MESSAGE_TYPE_CONNECT));
-        WatchFixture.waitUntil(() -> f.backend.user(WatchFixture.PHONE).optInt("device") == -1);
-        idle();
-        assertFalse(f.device().getConnectFunction().isBound());
+        WatchFixture.waitUntil(() -> !f.device().getConnectFunction().isBound());
+        assertEquals(-1, f.backend.user(WatchFixture.PHONE).optInt("device"));
         assertFalse(f.device().isConnect());
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The notification listener is the service NotificationUtil rebinds; the test screen's volume buttons work. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,8 @@ public class NotificationAccessAndVolumeTest {
 
     @Test
     public void volumeButtonsOfTheTestScreenStepTheMusicVolume() {
-        TestChooseDialogActivity screen = Robolectric.buildActivity(TestChooseDialogActivity.class).setup().get();
+        ActivityController<TestChooseDialogActivity> controller = Robolectric.buildActivity(TestChooseDialogActivity.class).setup();
+        TestChooseDialogActivity screen = controller.get();
         AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         screen.findViewById(R.id.test_choose_dialog_weight).performClick();
@@ -45,5 +47,6 @@ public class NotificationAccessAndVolumeTest {
         screen.findViewById(R.id.test_choose_dialog_time).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        controller.pause().stop().destroy();
     }
 }
