@@ -10,6 +10,7 @@ import com.galrarix.iting.bean.Bean;
 import com.galrarix.iting.bean.BeanPostUserLoginPhone;
 import com.galrarix.iting.config.ItingConfig;
 import com.galrarix.iting.prefernces.PreferncesBasicInfo;
+import com.galrarix.iting.start.Phone;
 import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 import com.galrarix.lib.base.network.IRCPostListener;
 import com.galrarix.lib.base.network.IResponseData;
@@ -41,6 +42,7 @@ public class WatchFixture {
     public final List<String> bindSteps = new ArrayList<>();
 
     public WatchFixture() {
+        Phone.stopLeftServices();
         ItingConfig.SERVER_URL = backend.url();
     }
 
