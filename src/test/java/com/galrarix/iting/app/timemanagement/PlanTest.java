@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.galrarix.iting.R;
 import com.galrarix.iting.app.timemanagement.dto.TMPlanDTO;
 import com.galrarix.iting.app.timemanagement.request.TMRequestImpl;
+import com.galrarix.iting.start.Accounts;
 import com.galrarix.lib.base.network.IRCPostListener;
 
 import org.json.JSONArray;
@@ -127,6 +128,16 @@ public class PlanTest {
         rig.phone.tap("base_head_right");
         assertEquals(2, rig.stored("plans").length());
         assertEquals(remindIds(), rig.reminderIds());
+    }
+
+    @Test
+    public void sideMenuEverydayRemindOpensTheScreenWhenTheWatchIsConnected() {
+        Accounts.signIn(rig.backend, TmRig.PHONE);
+        rig.phone.launch();
+        rig.phone.tap("activity_home_navigation_bar_iv");
+        rig.phone.tap("activity_sideslip_everyday_remind");
+        assertEquals(TimeManagementMainActivity.class, rig.phone.top().getClass());
+        assertTrue(rig.phone.shown("fragment_time_know_time"));
     }
 
     @Test
