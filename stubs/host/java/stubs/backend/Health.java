@@ -213,10 +213,15 @@ final class Health {
                 "longTime", time(latest.time));
     }
 
-    /** #13: the readings of the latest reading's day, oldest first. */
+    /**
+     * #13: the readings of the chart's window, oldest first: the 12 hours that start 11 hours
+     * before the current hour.
+     */
     static JSONArray heartCharts(Data d) {
+        long from = LocalDateTime.now().withMinute(0).withSecond(0).withNano(0).minusHours(11)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         JSONArray a = new JSONArray();
-        for (Heart h : lastHeartDay(d)) a.put(o("dataTime", stamp(h.time), "heartRate", h.rate));
+        for (Heart h : d.heart.tailMap(from).values()) a.put(o("dataTime", stamp(h.time), "heartRate", h.rate));
         return a;
     }
 
