@@ -811,14 +811,15 @@ public class RCITingDeviceUtil {
                             numbers.add(((Number) value).intValue());
                         }
                     }
-                    if (numbers.size() < 4) {
+                    // the SDK answers the switch value, then start hour and minute, then end hour and minute
+                    if (numbers.size() < 5) {
                         post(new RCITingDeviceEvent(262, false));
                         return;
                     }
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("startTime", String.format("%02d%02d", numbers.get(0), numbers.get(1)));
-                        jsonObject.put("endTime", String.format("%02d%02d", numbers.get(2), numbers.get(3)));
+                        jsonObject.put("startTime", String.format("%02d%02d", numbers.get(1), numbers.get(2)));
+                        jsonObject.put("endTime", String.format("%02d%02d", numbers.get(3), numbers.get(4)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

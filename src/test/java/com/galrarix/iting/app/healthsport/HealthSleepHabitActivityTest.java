@@ -74,6 +74,8 @@ public class HealthSleepHabitActivityTest extends HealthScreens {
         HealthSleepHabitActivity habit = Robolectric.buildActivity(HealthSleepHabitActivity.class, started).setup().get();
         TextView wake = habit.findViewById(R.id.activity_sleep_get_up);
         waitFor(() -> wake.getText().length() > 0);
+        assertEquals("22:00", ((TextView) habit.findViewById(R.id.activity_sleep_fall_asleep)).getText().toString());
+        assertEquals("07:00", wake.getText().toString());
 
         CheckBox on = habit.findViewById(R.id.activity_sleep_habit_switch);
         if (!on.isChecked()) on.performClick();
