@@ -179,13 +179,14 @@ public class TmRig {
         phone.waitMs(1000);
     }
 
-    /** Closes every screen, drops the link and stops the backend. */
+    /** Closes every screen and service, drops the link and stops the backend. */
     public void close() {
         for (int i = phone.stack.size() - 1; i >= 0; i--) {
             if (!phone.stack.get(i).get().isDestroyed()) {
                 phone.stack.get(i).pause().stop().destroy();
             }
         }
+        phone.stopServices();
         BluetoothSDK.disConnect(null);
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
