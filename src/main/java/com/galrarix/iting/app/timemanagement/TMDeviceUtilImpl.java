@@ -90,8 +90,8 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
 
     @Override
     public void onDestroy() {
-        // The instance is kept for the next visit, so its lists are emptied, not nulled: an early
-        // 512 or a failed list request of the next visit reads them.
+        // The instance is kept for the next visit, so its lists are emptied, not nulled: a failed
+        // list request or the limit check of the next visit reads them.
         planList = new ArrayList<>();
         habitList = new ArrayList<>();
         EventBus.getDefault().unregister(this);
