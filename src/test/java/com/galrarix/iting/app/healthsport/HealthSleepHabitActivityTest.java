@@ -16,6 +16,7 @@ import com.galrarix.iting.view.numberpicker.NumberPicker;
 import com.galrarix.sdk.iting.RCITingDeviceUtil;
 import com.galrarix.sdk.iting.device.ITingDeviceInfoUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,13 @@ public class HealthSleepHabitActivityTest extends HealthScreens {
         return picked;
     }
 
+    @After
+    public void disconnect() {
+        RCITingDeviceUtil device = RCITingDeviceUtil.getInstance(RuntimeEnvironment.getApplication());
+        device.getConnectFunction().disconnect();
+        waitFor(() -> !device.isConnect());
+    }
+
     @Test
     public void returnsTheFallAndWakeTimesPicked() {
         StandInWatch.install();
@@ -66,6 +74,8 @@ public class HealthSleepHabitActivityTest extends HealthScreens {
         HealthSleepHabitActivity habit = Robolectric.buildActivity(HealthSleepHabitActivity.class, started).setup().get();
         TextView wake = habit.findViewById(R.id.activity_sleep_get_up);
         waitFor(() -> wake.getText().length() > 0);
+        assertEquals("22:00", ((TextView) habit.findViewById(R.id.activity_sleep_fall_asleep)).getText().toString());
+        assertEquals("07:00", wake.getText().toString());
 
         CheckBox on = habit.findViewById(R.id.activity_sleep_habit_switch);
         if (!on.isChecked()) on.performClick();
