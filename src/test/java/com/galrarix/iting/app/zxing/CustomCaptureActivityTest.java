@@ -13,9 +13,6 @@ import com.galrarix.iting.manger.ApplicationController;
 import com.galrarix.iting.start.Accounts;
 import com.galrarix.iting.start.Phone;
 import com.galrarix.sdk.iting.RCITingDeviceUtil;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +28,7 @@ public class CustomCaptureActivityTest {
     private static final String PHONE = "13700000013";
     private final Application app = RuntimeEnvironment.getApplication();
     private final Backend backend = Backend.start();
-    private final StandInWatch watch = StandInWatch.install();
+    private StandInWatch watch;
     private final Phone phone = new Phone();
 
     @After
@@ -48,16 +45,18 @@ public class CustomCaptureActivityTest {
 
     @Test
     public void scanningAWatchsCodeBindsItAndOpensTheDynamicTimeScreen() throws Exception {
+        // a link an earlier test left open would lead to its watch, not this one
+        RCITingDeviceUtil.getInstance(app).getConnectFunction().disconnect();
+        watch = StandInWatch.install();
         ItingConfig.SERVER_URL = backend.url();
         Accounts.signIn(backend, PHONE);
         ApplicationController.IsCheckUpload = true;
         phone.open(new Intent(app, MainActivity.class));
         phone.tap("activity_home_scan");
-        CustomCaptureActivity scan = (CustomCaptureActivity) phone.top();
-        // the camera's part: the code printed on the watch
-        String code = "https://iting.example/bind?Info=" + Backend.DEFAULT_DEVICE_ID + "|" + StandInWatch.NAME
-                + "|SN-0042|2|" + StandInWatch.MAC;
-        scan.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        assertTrue(phone.top() instanceof CustomCaptureActivity);
+        // the camera reads the code printed on the watch
+        phone.scan("https://iting.example/bind?Info=" + Backend.DEFAULT_DEVICE_ID + "|" + StandInWatch.NAME
+                + "|SN-0042|2|" + StandInWatch.MAC);
         long end = System.currentTimeMillis() + 30000;
         while (!(phone.top() instanceof DynamicTimeActivity) && System.currentTimeMillis() < end) {
             phone.waitMs(500);
