@@ -2,6 +2,7 @@ package cn.selnorex.bluetooth.command;
 
 import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * One command to the watch, queued in CommandQueue and sent by BluetoothConnectionManager.
@@ -61,6 +62,21 @@ public abstract class BaseCommand {
         this.callback = callback;
         this.head = HEAD_6E;
         this.commandCode = commandCode;
+    }
+
+    /**
+     * "6F" command of the settings and data families: the length field holds flagID, the payload
+     * is {@code body}; action 0x70 queries, 0x71 sets or deletes.
+     */
+    protected BaseCommand(IBluetoothResultCallback callback, byte commandCode, byte action, int flagID, byte[] body) {
+        this(callback, commandCode, action);
+        setHeader(ByteUtils.intToLeBytes(flagID, 2));
+        setBody(body);
+    }
+
+    /** Their query (action 0x70): commandNo in flagID bytes. */
+    protected BaseCommand(IBluetoothResultCallback callback, byte commandCode, int flagID, int commandNo) {
+        this(callback, commandCode, (byte) 0x70, flagID, ByteUtils.intToLeBytes(commandNo, flagID));
     }
 
     /** Built from a raw frame: setCommandCode/setAction ("6F") or setRawPacket/setCommandId ("6E"). */

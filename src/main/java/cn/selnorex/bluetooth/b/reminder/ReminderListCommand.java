@@ -32,9 +32,7 @@ public class ReminderListCommand extends BaseCommand {
     }
 
     public ReminderListCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x99, (byte) 0x70);
-        super.setHeader(ByteUtils.intToLeBytes(flagID, 2));
-        super.setBody(ByteUtils.intToLeBytes(commandNo, flagID));
+        super(resultCallback, (byte) 0x99, flagID, commandNo);
     }
 
     /**

@@ -2,7 +2,6 @@ package cn.selnorex.bluetooth.b.reminder;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 初始化状态命令 0x9A. The byte form (option 1) ends binding: the watch counts as initialised
@@ -12,15 +11,11 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class ReminderOptionCommand extends BaseCommand {
 
     public ReminderOptionCommand(IBluetoothResultCallback resultCallback, int flagID, byte option) {
-        super(resultCallback, (byte) 0x9A, (byte) 0x71);
-        super.setHeader(ByteUtils.intToLeBytes(flagID, 2));
-        super.setBody(new byte[]{ option });
+        super(resultCallback, (byte) 0x9A, (byte) 0x71, flagID, new byte[]{ option });
     }
 
     public ReminderOptionCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x9A, (byte) 0x70);
-        super.setHeader(ByteUtils.intToLeBytes(flagID, 2));
-        super.setBody(ByteUtils.intToLeBytes(commandNo, flagID));
+        super(resultCallback, (byte) 0x9A, flagID, commandNo);
     }
 
     @Override

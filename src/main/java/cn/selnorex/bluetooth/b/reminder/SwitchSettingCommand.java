@@ -13,15 +13,11 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class SwitchSettingCommand extends BaseCommand {
 
     public SwitchSettingCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x96, (byte) 0x70);
-        super.setHeader(ByteUtils.intToLeBytes(flagID, 2));
-        super.setBody(ByteUtils.intToLeBytes(commandNo, flagID));
+        super(resultCallback, (byte) 0x96, flagID, commandNo);
     }
 
     public SwitchSettingCommand(IBluetoothResultCallback resultCallback, int flagID, byte item, byte value) {
-        super(resultCallback, (byte) 0x96, (byte) 0x71);
-        super.setHeader(ByteUtils.intToLeBytes(flagID, 2));
-        super.setBody(new byte[]{0x01, item, value});
+        super(resultCallback, (byte) 0x96, (byte) 0x71, flagID, new byte[]{0x01, item, value});
     }
 
     public SwitchSettingCommand(IBluetoothResultCallback resultCallback, int flagID, byte[] mask) {

@@ -11,11 +11,7 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class DateTimeCommand extends BaseCommand {
 
     public DateTimeCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x04, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x04, flagID, commandNo);
     }
 
     public DateTimeCommand(IBluetoothResultCallback resultCallback, int flagID, int year, int month, int day, int hour,

@@ -3,7 +3,6 @@ package cn.selnorex.bluetooth.b.setting;
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.util.BluetoothLogger;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 import java.nio.charset.Charset;
 
@@ -14,11 +13,7 @@ import java.nio.charset.Charset;
 public class DeviceInfoCommand extends BaseCommand {
 
     public DeviceInfoCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x03, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x03, flagID, commandNo);
     }
 
     /**

@@ -2,7 +2,6 @@ package cn.selnorex.bluetooth.b.setting;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 勿扰模式命令 0x06: on/off, start hour, start minute, end hour, end minute.
@@ -10,20 +9,12 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class DoNotDisturbCommand extends BaseCommand {
 
     public DoNotDisturbCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x06, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x06, flagID, commandNo);
     }
 
     public DoNotDisturbCommand(IBluetoothResultCallback resultCallback, int flagID, byte isOpen, byte startHour,
                                byte startMin, byte endHour, byte endMin) {
-        super(resultCallback, (byte) 0x06, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{isOpen, startHour, startMin, endHour, endMin};
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x06, (byte) 0x71, flagID, new byte[]{isOpen, startHour, startMin, endHour, endMin});
     }
 
     /**

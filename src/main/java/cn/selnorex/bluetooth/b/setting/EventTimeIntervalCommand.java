@@ -2,7 +2,6 @@ package cn.selnorex.bluetooth.b.setting;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 事件时间间隔命令 0x15: an event type and its interval.
@@ -15,19 +14,11 @@ public class EventTimeIntervalCommand extends BaseCommand {
     public int interval;
 
     public EventTimeIntervalCommand(IBluetoothResultCallback resultCallback, int flagID, int type) {
-        super(resultCallback, (byte) 0x15, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(type, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x15, flagID, type);
     }
 
     public EventTimeIntervalCommand(IBluetoothResultCallback resultCallback, int flagID, byte type, byte time) {
-        super(resultCallback, (byte) 0x15, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{type, time};
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x15, (byte) 0x71, flagID, new byte[]{type, time});
     }
 
     /**

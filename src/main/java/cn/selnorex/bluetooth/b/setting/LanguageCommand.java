@@ -1,47 +1,26 @@
 package cn.selnorex.bluetooth.b.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
+import cn.selnorex.bluetooth.command.ValueCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 语言命令 0x07（ByteUtils.languageToId 的编号）
  */
-public class LanguageCommand extends BaseCommand {
-    /**
-     * Query form: command 0x70 with flagID as both header and body width for commandNo.
-     */
+public class LanguageCommand extends ValueCommand {
+
     public LanguageCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x07, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x07, 1, flagID, commandNo);
     }
 
     /**
      * Set form: command 0x71 with the language id as the one-byte body.
      */
     public LanguageCommand(IBluetoothResultCallback resultCallback, int flagID, byte value) {
-        super(resultCallback, (byte) 0x07, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{ value };
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x07, flagID, value);
     }
 
-    /**
-     * The watch answers the query and the set alike with the current value in one byte.
-     */
     @Override
-    public int parseResponse(int length, byte[] dataBytes) {
-        if (null == bluetoothVar) return -4;
-
-        int code = -1;
-        if (1 == length) {
-            bluetoothVar.language = dataBytes[0] & 0xff;
-            code = 0;
-        }
-        return code;
+    protected void store(int value) {
+        bluetoothVar.language = value;
     }
 }

@@ -2,7 +2,6 @@ package cn.selnorex.bluetooth.b.setting;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * NB-IoT 命令 0x17: the query reads the information of a type, the byte form sends a command to
@@ -15,19 +14,11 @@ public class NBIoTCommand extends BaseCommand {
     public byte[] info;
 
     public NBIoTCommand(IBluetoothResultCallback resultCallback, int flagID, int type) {
-        super(resultCallback, (byte) 0x17, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(type, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x17, flagID, type);
     }
 
     public NBIoTCommand(IBluetoothResultCallback resultCallback, int flagID, byte command) {
-        super(resultCallback, (byte) 0x17, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{ command };
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x17, (byte) 0x71, flagID, new byte[]{ command });
     }
 
     @Override

@@ -18,17 +18,11 @@ public class RealTimeSportSettingCommand extends BaseCommand {
     public boolean idLean;
 
     public RealTimeSportSettingCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x19, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x19, flagID, commandNo);
     }
 
     public RealTimeSportSettingCommand(IBluetoothResultCallback resultCallback, int flagID, byte[] content) {
-        super(resultCallback, (byte) 0x19, (byte) 0x71);
-        super.setHeader(ByteUtils.intToLeBytes(flagID, 2));
-        super.setBody(content);
+        super(resultCallback, (byte) 0x19, (byte) 0x71, flagID, content);
     }
 
     /**

@@ -2,7 +2,6 @@ package cn.selnorex.bluetooth.b.setting;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 恢复出厂设置命令 0x14.
@@ -10,11 +9,7 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class RestoreFactoryCommand extends BaseCommand {
 
     public RestoreFactoryCommand(IBluetoothResultCallback resultCallback, int flagID, byte flag) {
-        super(resultCallback, (byte) 0x14, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{ flag };
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x14, (byte) 0x71, flagID, new byte[]{ flag });
     }
 
     /**

@@ -2,7 +2,6 @@ package cn.selnorex.bluetooth.b.setting;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 震动模式命令 0x0A. Ten shock settings, by number: 0 anti-lost, 1 clock, 2 call, 3 missed call,
@@ -11,22 +10,14 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class ShockModeCommand extends BaseCommand {
 
     public ShockModeCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x0A, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x0A, flagID, commandNo);
     }
 
     /**
      * Sets one of them: its number, then its value.
      */
     public ShockModeCommand(IBluetoothResultCallback resultCallback, int flagID, byte mode, byte value) {
-        super(resultCallback, (byte) 0x0A, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{mode, value};
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x0A, (byte) 0x71, flagID, new byte[]{mode, value});
     }
 
     /**

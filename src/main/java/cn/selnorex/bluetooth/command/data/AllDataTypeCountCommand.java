@@ -11,11 +11,7 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class AllDataTypeCountCommand extends BaseCommand {
 
     public AllDataTypeCountCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x41, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x41, flagID, commandNo);
     }
 
     /**

@@ -3,7 +3,6 @@ package cn.selnorex.bluetooth.command.data;
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.mode.RealTimeSportBT;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 当前实时运动数据命令 0x4D: the workout running now, as one record (layout in RealTimeSportBT).
@@ -11,11 +10,7 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class CurrentRealTimeSportDataCommand extends BaseCommand {
 
     public CurrentRealTimeSportDataCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x4D, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x4D, flagID, commandNo);
     }
 
     /**

@@ -8,15 +8,15 @@ import cn.selnorex.bluetooth.util.ByteUtils;
  * 删除数据命令 0x49：commandNo 0 删除心率，1 删除心情
  */
 public class DeleteDataCommand extends BaseCommand {
+    public DeleteDataCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
+        this(resultCallback, (byte) 0x49, flagID, commandNo);
+    }
+
     /**
      * Delete request: command 0x71 with flagID as both header and body width for commandNo.
      */
-    public DeleteDataCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x49, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+    DeleteDataCommand(IBluetoothResultCallback resultCallback, byte command, int flagID, int commandNo) {
+        super(resultCallback, command, (byte) 0x71, flagID, ByteUtils.intToLeBytes(commandNo, flagID));
     }
 
     /**

@@ -1,29 +1,13 @@
 package cn.selnorex.bluetooth.command.data;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 删除实时运动数据命令 0x4C
  */
-public class DeleteRealTimeSportTimeCommand extends BaseCommand {
-    /**
-     * Delete request: command 0x71 with flagID as both header and body width for commandNo.
-     */
-    public DeleteRealTimeSportTimeCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x4C, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
-    }
+public class DeleteRealTimeSportTimeCommand extends DeleteDataCommand {
 
-    /**
-     * The watch answers with one status byte; 0 means done, anything else is a refusal.
-     */
-    @Override
-    public int parseResponse(int length, byte[] dataBytes) {
-        return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+    public DeleteRealTimeSportTimeCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
+        super(resultCallback, (byte) 0x4C, flagID, commandNo);
     }
 }

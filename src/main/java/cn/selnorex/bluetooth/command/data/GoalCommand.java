@@ -10,11 +10,7 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class GoalCommand extends BaseCommand {
 
     public GoalCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x51, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x51, flagID, commandNo);
     }
 
     /**

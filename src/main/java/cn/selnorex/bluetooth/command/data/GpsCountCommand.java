@@ -14,19 +14,11 @@ public class GpsCountCommand extends BaseCommand {
     public int gpsCount;
 
     public GpsCountCommand(IBluetoothResultCallback resultCallback, int flagID, int type) {
-        super(resultCallback, (byte) 0x4F, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(type, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x4F, flagID, type);
     }
 
     public GpsCountCommand(IBluetoothResultCallback resultCallback, int flagID, byte type) {
-        super(resultCallback, (byte) 0x4F, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{type};
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x4F, (byte) 0x71, flagID, new byte[]{type});
     }
 
     /**

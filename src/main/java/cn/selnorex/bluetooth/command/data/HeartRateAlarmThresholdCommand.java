@@ -2,7 +2,6 @@ package cn.selnorex.bluetooth.command.data;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 心率报警阈值命令 0x54: low threshold, high threshold, on/off.
@@ -10,20 +9,12 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class HeartRateAlarmThresholdCommand extends BaseCommand {
 
     public HeartRateAlarmThresholdCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x54, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x54, flagID, commandNo);
     }
 
     public HeartRateAlarmThresholdCommand(IBluetoothResultCallback resultCallback, int flagID, byte lowHeartRate,
                                           byte highHeartRate, boolean enable) {
-        super(resultCallback, (byte) 0x54, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{lowHeartRate, highHeartRate, (byte) (enable ? 1 : 0)};
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x54, (byte) 0x71, flagID, new byte[]{lowHeartRate, highHeartRate, (byte) (enable ? 1 : 0)});
     }
 
     /**

@@ -20,12 +20,8 @@ public class MoodDataCommand extends BaseCommand {
     private final int recordCount;
 
     public MoodDataCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo, int recordCount) {
-        super(resultCallback, (byte) 0x4E, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(commandNo, flagID);
+        super(resultCallback, (byte) 0x4E, flagID, commandNo);
         this.recordCount = recordCount;
-        super.setHeader(id);
-        super.setBody(body);
     }
 
     @Override

@@ -2,7 +2,6 @@ package cn.selnorex.bluetooth.command.setting;
 
 import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
-import cn.selnorex.bluetooth.util.ByteUtils;
 
 /**
  * 传输速度命令 0x1B: the speed level in one byte.
@@ -10,8 +9,6 @@ import cn.selnorex.bluetooth.util.ByteUtils;
 public class TranSpeedCommand extends BaseCommand {
 
     public TranSpeedCommand(IBluetoothResultCallback resultCallback, int flagID, byte speed) {
-        super(resultCallback, (byte) 0x1B, (byte) 0x71);
-        super.setHeader(ByteUtils.intToLeBytes(flagID, 2));
-        super.setBody(new byte[]{ speed });
+        super(resultCallback, (byte) 0x1B, (byte) 0x71, flagID, new byte[]{ speed });
     }
 }
