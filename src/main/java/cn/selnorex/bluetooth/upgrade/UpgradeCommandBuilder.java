@@ -4,11 +4,8 @@ import cn.selnorex.bluetooth.BluetoothLeService;
 import cn.selnorex.bluetooth.DeviceConnection;
 import cn.selnorex.bluetooth.interfaces.IUpdateProgressCallBack;
 import cn.selnorex.bluetooth.util.BluetoothLogger;
+import cn.selnorex.bluetooth.util.ByteUtils;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,7 +83,7 @@ public enum UpgradeCommandBuilder {
             return false;
         }
         for (String path : paths) {
-            byte[] data = readFile(path);
+            byte[] data = path == null ? null : ByteUtils.readFileBytes(path, 0);
             if (data == null || data.length == 0) {
                 reset();
                 return false;
@@ -94,34 +91,6 @@ public enum UpgradeCommandBuilder {
             images.add(new Image(null, data, null));
         }
         return true;
-    }
-
-    private static byte[] readFile(String path) {
-        File file = path == null ? null : new File(path);
-        if (file == null || !file.isFile()) {
-            return null;
-        }
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) break;
-                read += n;
-            }
-            return read == data.length ? data : Arrays.copyOf(data, read);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
     }
 
     public void startUpgrade(DeviceConnection deviceConnection, IUpdateProgressCallBack progressCallBack) {

@@ -10,9 +10,6 @@ import cn.selnorex.bluetoothsdk.bitmap.DataConverter;
 import cn.selnorex.bluetoothsdk.bitmap.DataUtils;
 import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -124,7 +121,7 @@ public enum WatchControlCommands {
      * 656 with the bytes sent after each block, 657 at the end, onFail(658) on error.
      */
     public void setPhoto(final ResultCallBack callBack, String filePath) {
-        final byte[] data = readFile(filePath);
+        final byte[] data = filePath == null ? null : ByteUtils.readFileBytes(filePath, 0);
         if (data == null || data.length == 0) {
             if (callBack != null) {
                 callBack.onFail(ResultCallBack.TYPE_SEND_PHOTO_FAIL);
@@ -155,34 +152,6 @@ public enum WatchControlCommands {
                 if (callBack != null) callBack.onFail(ResultCallBack.TYPE_SEND_PHOTO_FAIL);
             }
         }, crc.length + offsetBytes.length + block.length, crc, offsetBytes, block, transportType, AppConfig.macAddress);
-    }
-
-    private static byte[] readFile(String path) {
-        File file = path == null ? null : new File(path);
-        if (file == null || !file.isFile()) {
-            return null;
-        }
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) break;
-                read += n;
-            }
-            return Arrays.copyOf(data, read);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
     }
 
     /** 659: photo id, name, time. */

@@ -157,22 +157,6 @@ public class BluetoothSDKTest {
     }
 
     @Test
-    public void firmwareUpdateGoesToTheWatchInPieces() throws Exception {
-        connect();
-        byte[] image = new byte[1000];
-        for (int i = 0; i < image.length; i++) image[i] = (byte) i;
-        java.io.File file = java.io.File.createTempFile("app", ".bin");
-        java.nio.file.Files.write(file.toPath(), image);
-        Results r = new Results();
-        BluetoothSDK.startUpdate(r, file.getPath(), null, null, null, null, null);
-        idle();
-        assertEquals("ok:701", r.events.get(0));
-        assertEquals("ok:702", r.events.get(r.events.size() - 1));
-        assertEquals(true, r.data[0]);
-        assertArrayEquals(image, watch.dfuImages.get(0));
-    }
-
-    @Test
     public void watchEventsReachTheAppAndADroppedLinkIsReported() {
         Results events = new Results();
         BluetoothSDK.setFindPhoneCallBack(events);

@@ -79,12 +79,16 @@ public class WatchFaceFirmwareJobsTest extends WatchJobTest {
     public void firmwareUpdateSendsEveryFileOverDfu() throws IOException {
         File app = File.createTempFile("app", ".bin");
         File dat = File.createTempFile("app", ".dat");
-        Files.write(app.toPath(), new byte[3000]);
+        byte[] image = new byte[3000];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) i;
+        Files.write(app.toPath(), image);
         Files.write(dat.toPath(), "init packet".getBytes());
         ok(126, BluetoothSDK::enterUpdateMode);
         Result r = run(cb -> BluetoothSDK.startUpdate(cb, app.getPath(), dat.getPath(), null, null, null, null));
+        assertEquals(List.of(701, 702), List.of(r.types.get(0), r.types.get(r.types.size() - 1)));
         assertEquals(true, r.of(702)[0]);
-        assertEquals(List.of(3000, 11), List.of(watch.dfuImages.get(0).length, watch.dfuImages.get(1).length));
+        assertArrayEquals(image, watch.dfuImages.get(0));
+        assertEquals(11, watch.dfuImages.get(1).length);
         fails(703, cb -> BluetoothSDK.startUpdate(cb, null, "/no/such/file", null, null, null, null));
     }
 }
