@@ -10,7 +10,6 @@ import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -93,7 +92,7 @@ public class UploadImage {
                 listener.onUpLoadOverError();
                 return;
             }
-            JSONObject reply = new JSONObject(read(conn.getInputStream()));
+            JSONObject reply = new JSONObject(RCRequestNetwork.readAll(conn.getInputStream()));
             JSONObject result = reply.optJSONObject("result");
             if (reply.optInt("status", -1) != 0 || result == null || result.optString("url").length() == 0) {
                 RCLog.e("UploadImage", "refused: " + reply);
@@ -126,20 +125,6 @@ public class UploadImage {
             if (conn != null) {
                 conn.disconnect();
             }
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
         }
     }
 
