@@ -6,7 +6,10 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.interfaces.PMBluetoothCall;
 import cn.selnorex.bluetoothsdk.app.AppConfig;
 import cn.selnorex.bluetoothsdk.bitmap.DataConverter;
+import cn.selnorex.bluetoothsdk.command.Reports.Reader;
 import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+
+import static cn.selnorex.bluetoothsdk.command.Reports.NOTHING;
 
 /**
  * Goals, sport, sleep, heart-rate and real-time sport data, and the health settings (codes
@@ -20,40 +23,9 @@ public enum HealthDataManager {
     PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
     int transportType = 2;
 
-    /** Reads the answer of a command from the watch's BluetoothVar. */
-    private interface Reader {
-        Object[] read(BluetoothVar var);
-    }
-
-    private static final Reader NOTHING = new Reader() {
-        @Override
-        public Object[] read(BluetoothVar var) {
-            return null;
-        }
-    };
-
     /** Callback reporting {@code code} with what {@code reader} takes from the BluetoothVar. */
-    private IBluetoothResultCallback report(final ResultCallBack callBack, final int code, final Reader reader) {
-        return new IBluetoothResultCallback() {
-            @Override
-            public void onSuccess(String macAddress) {
-                BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(macAddress);
-                if (callBack != null && var != null) {
-                    callBack.onSuccess(code, reader.read(var));
-                }
-            }
-
-            @Override
-            public void onFail(String macAddress) {
-                if (callBack != null) {
-                    callBack.onFail(code);
-                }
-            }
-        };
-    }
-
-    private static Object[] values(Object... values) {
-        return values;
+    private IBluetoothResultCallback report(ResultCallBack callBack, int code, Reader reader) {
+        return Reports.report(bluetoothCall, callBack, code, reader);
     }
 
     // ---------------------------------------------------------------- goals
@@ -62,7 +34,7 @@ public enum HealthDataManager {
         bluetoothCall.getGoal(report(callBack, 300, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.stepGoalsValue, var.calorieGoalsValue, var.distanceGoalsValue,
+                return Reports.values(var.stepGoalsValue, var.calorieGoalsValue, var.distanceGoalsValue,
                         var.sleepGoalsValue, var.sportTimeGoalsValue);
             }
         }), transportType, AppConfig.macAddress);
@@ -77,7 +49,7 @@ public enum HealthDataManager {
         bluetoothCall.getSportSleepMode(report(callBack, 306, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.sportSleepMode);
+                return Reports.values(var.sportSleepMode);
             }
         }), transportType, AppConfig.macAddress);
     }
@@ -89,7 +61,7 @@ public enum HealthDataManager {
         bluetoothCall.getAllDataTypeCount(report(callBack, 307, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.sportCount, var.sleepCount, var.heartRateCount, var.realTimeSportCount);
+                return Reports.values(var.sportCount, var.sleepCount, var.heartRateCount, var.realTimeSportCount);
             }
         }), transportType, AppConfig.macAddress);
     }
@@ -121,7 +93,7 @@ public enum HealthDataManager {
                 records.query(report(callBack, code, new Reader() {
                     @Override
                     public Object[] read(BluetoothVar var) {
-                        return values(records.result(var, false));
+                        return Reports.values(records.result(var, false));
                     }
                 }), count);
             }
@@ -188,7 +160,7 @@ public enum HealthDataManager {
         bluetoothCall.getHeartRateCount(report(callBack, 315, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.heartRateCount);
+                return Reports.values(var.heartRateCount);
             }
         }), transportType, AppConfig.macAddress);
     }
@@ -222,7 +194,7 @@ public enum HealthDataManager {
         bluetoothCall.getRealTimeSportDataCount(report(callBack, 326, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.realTimeSportCount);
+                return Reports.values(var.realTimeSportCount);
             }
         }), transportType, AppConfig.macAddress);
     }
@@ -256,7 +228,7 @@ public enum HealthDataManager {
         bluetoothCall.getCurrentRealTimeSportData(report(callBack, 329, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.currentRealTimeSport == null ? null : DataConverter.toRealTimeSportData(var.currentRealTimeSport));
+                return Reports.values(var.currentRealTimeSport == null ? null : DataConverter.toRealTimeSportData(var.currentRealTimeSport));
             }
         }), transportType, AppConfig.macAddress);
     }
@@ -268,7 +240,7 @@ public enum HealthDataManager {
         bluetoothCall.getAutoSleep(report(callBack, 313, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.autoSleepValue, var.autoSleepStartHour, var.autoSleepStartMin,
+                return Reports.values(var.autoSleepValue, var.autoSleepStartHour, var.autoSleepStartMin,
                         var.autoSleepEndHour, var.autoSleepEndMin);
             }
         }), transportType, AppConfig.macAddress);
@@ -283,7 +255,7 @@ public enum HealthDataManager {
         bluetoothCall.getAutoHeartRateFrequency(report(callBack, 318, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.autoHeartRateFrequency);
+                return Reports.values(var.autoHeartRateFrequency);
             }
         }), transportType, AppConfig.macAddress);
     }
@@ -297,7 +269,7 @@ public enum HealthDataManager {
         bluetoothCall.getHeartRateAlarmThreshold(report(callBack, 320, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.heartRateAlarmHigh, var.heartRateAlarmLow, var.heartRateAlarmSwitch);
+                return Reports.values(var.heartRateAlarmHigh, var.heartRateAlarmLow, var.heartRateAlarmSwitch);
             }
         }), transportType, AppConfig.macAddress);
     }
@@ -312,7 +284,7 @@ public enum HealthDataManager {
         bluetoothCall.getInactivityAlert(report(callBack, 322, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.inactivityAlertSwitch, var.inactivityAlertStartHour, var.inactivityAlertStartMin,
+                return Reports.values(var.inactivityAlertSwitch, var.inactivityAlertStartHour, var.inactivityAlertStartMin,
                         var.inactivityAlertEndHour, var.inactivityAlertEndMin, var.inactivityAlertInterval,
                         var.inactivityAlertSteps, var.inactivityAlertWeekDays);
             }
@@ -329,7 +301,7 @@ public enum HealthDataManager {
         bluetoothCall.getCaloriesType(report(callBack, 324, new Reader() {
             @Override
             public Object[] read(BluetoothVar var) {
-                return values(var.caloriesType != 0);
+                return Reports.values(var.caloriesType != 0);
             }
         }), transportType, AppConfig.macAddress);
     }

@@ -53,22 +53,12 @@ public enum TransparentPassage {
                 transportType, AppConfig.macAddress);
     }
 
-    private IBluetoothResultCallback result(final ResultCallBack callBack, final int code) {
-        return new IBluetoothResultCallback() {
+    private IBluetoothResultCallback result(ResultCallBack callBack, int code) {
+        return Reports.report(bluetoothCall, callBack, code, new Reports.Reader() {
             @Override
-            public void onSuccess(String macAddress) {
-                BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(macAddress);
-                if (callBack != null && var != null) {
-                    callBack.onSuccess(code, var.transparentData);
-                }
+            public Object[] read(BluetoothVar var) {
+                return Reports.values(var.transparentData);
             }
-
-            @Override
-            public void onFail(String macAddress) {
-                if (callBack != null) {
-                    callBack.onFail(code);
-                }
-            }
-        };
+        });
     }
 }

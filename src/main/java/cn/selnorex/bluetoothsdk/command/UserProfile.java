@@ -16,48 +16,36 @@ public enum UserProfile {
     PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
     int transportType = 2;
 
-    private IBluetoothResultCallback result(final ResultCallBack callBack, final int code, final boolean withProfile) {
-        return new IBluetoothResultCallback() {
+    private IBluetoothResultCallback result(ResultCallBack callBack, final int code) {
+        return Reports.report(bluetoothCall, callBack, code, new Reports.Reader() {
             @Override
-            public void onSuccess(String macAddress) {
-                BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(macAddress);
-                if (callBack == null || var == null) {
-                    return;
-                }
+            public Object[] read(BluetoothVar var) {
                 if (code == 200) {
                     // weight is kept in units of 0.1 kg
-                    callBack.onSuccess(code, var.height, (int) (var.weight / 10), var.age, var.sex);
+                    return Reports.values(var.height, (int) (var.weight / 10), var.age, var.sex);
                 } else if (code == 202) {
-                    callBack.onSuccess(code, var.usageHabits);
-                } else {
-                    callBack.onSuccess(code);
+                    return Reports.values(var.usageHabits);
                 }
+                return Reports.values();
             }
-
-            @Override
-            public void onFail(String macAddress) {
-                if (callBack != null) {
-                    callBack.onFail(code);
-                }
-            }
-        };
+        });
     }
 
     /** 200: height (cm), weight (kg), age, sex. */
     public void getUserInfo(ResultCallBack callBack) {
-        bluetoothCall.getUserInfo(result(callBack, 200, true), transportType, AppConfig.macAddress);
+        bluetoothCall.getUserInfo(result(callBack, 200), transportType, AppConfig.macAddress);
     }
 
     public void setUserInfo(ResultCallBack callBack, int height, int weight, int age, int sex) {
-        bluetoothCall.setUserInfo(result(callBack, 201, false), sex, age, height, weight, transportType, AppConfig.macAddress);
+        bluetoothCall.setUserInfo(result(callBack, 201), sex, age, height, weight, transportType, AppConfig.macAddress);
     }
 
     /** 202: the wearing habit (hand). */
     public void getUsageHabits(ResultCallBack callBack) {
-        bluetoothCall.getUsageHabits(result(callBack, 202, true), transportType, AppConfig.macAddress);
+        bluetoothCall.getUsageHabits(result(callBack, 202), transportType, AppConfig.macAddress);
     }
 
     public void setUsageHabits(ResultCallBack callBack, int habit) {
-        bluetoothCall.setUsageHabits(result(callBack, 203, false), habit, transportType, AppConfig.macAddress);
+        bluetoothCall.setUsageHabits(result(callBack, 203), habit, transportType, AppConfig.macAddress);
     }
 }

@@ -28,36 +28,22 @@ public enum WatchControlCommands {
     /** bytes of one photo block */
     static final int PHOTO_BLOCK = 200;
 
-    private IBluetoothResultCallback result(final ResultCallBack callBack, final int code) {
-        return new IBluetoothResultCallback() {
+    private IBluetoothResultCallback result(ResultCallBack callBack, final int code) {
+        return Reports.report(bluetoothCall, callBack, code, new Reports.Reader() {
             @Override
-            public void onSuccess(String macAddress) {
-                BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(macAddress);
-                if (callBack == null || var == null) {
-                    return;
-                }
+            public Object[] read(BluetoothVar var) {
                 switch (code) {
                     case ResultCallBack.TYPE_GET_PHOTO_ATTRIBUTE:
-                        callBack.onSuccess(code, var.photoID, var.photoName, var.photoDateTime);
-                        break;
+                        return Reports.values(var.photoID, var.photoName, var.photoDateTime);
                     case ResultCallBack.TYPE_GET_CUSTOMIZE_COUNT_CRC:
-                        callBack.onSuccess(code, var.customizeCount, var.customizeCRC);
-                        break;
+                        return Reports.values(var.customizeCount, var.customizeCRC);
                     case ResultCallBack.TYPE_GET_CUSTOMIZE_REPLY:
-                        callBack.onSuccess(code, DataConverter.toCustomizeReplyList(var.customizeList));
-                        break;
+                        return Reports.values(DataConverter.toCustomizeReplyList(var.customizeList));
                     default:
-                        callBack.onSuccess(code);
+                        return Reports.values();
                 }
             }
-
-            @Override
-            public void onFail(String macAddress) {
-                if (callBack != null) {
-                    callBack.onFail(code);
-                }
-            }
-        };
+        });
     }
 
     // ---------------------------------------------------------------- hands
