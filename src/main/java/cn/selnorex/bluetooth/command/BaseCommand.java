@@ -322,6 +322,11 @@ public abstract class BaseCommand {
         return 0;
     }
 
+    /** "6F" answer of one status byte: 0 when the watch did it (0x00), -1 when it refused or sent none. */
+    protected static int statusReply(int length, byte[] payload) {
+        return (length >= 1 && payload[0] == 0) ? 0 : -1;
+    }
+
     /**
      * Generic "6E" answer (subType 0x01: echoed command, status): 0 when it echoes
      * {@code expectedCmd} with status 0x00 or 0x01, -1 for another status, 2 when it is not the

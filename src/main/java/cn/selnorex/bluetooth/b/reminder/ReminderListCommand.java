@@ -50,7 +50,7 @@ public class ReminderListCommand extends BaseCommand {
     @Override
     public int parseResponse(int length, byte[] dataBytes) {
         if (getAction() == (byte) 0x71) {
-            return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+            return statusReply(length, dataBytes);
         }
         uid = new String(dataBytes, 0, length, Charset.forName("UTF-8"));
         return 0;

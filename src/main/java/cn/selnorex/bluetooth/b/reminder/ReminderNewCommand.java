@@ -49,7 +49,7 @@ public class ReminderNewCommand extends BaseCommand {
 
         switch (mode) {
             case -1:
-                return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+                return statusReply(length, dataBytes);
             case 0:
                 if (length < 2) return -1;
                 bluetoothVar.remindCount = dataBytes[0] & 0xff;

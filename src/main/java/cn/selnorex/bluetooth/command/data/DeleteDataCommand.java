@@ -24,6 +24,6 @@ public class DeleteDataCommand extends BaseCommand {
      */
     @Override
     public int parseResponse(int length, byte[] dataBytes) {
-        return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+        return statusReply(length, dataBytes);
     }
 }

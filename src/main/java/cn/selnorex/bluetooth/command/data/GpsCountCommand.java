@@ -28,7 +28,7 @@ public class GpsCountCommand extends BaseCommand {
     @Override
     public int parseResponse(int length, byte[] dataBytes) {
         if (getAction() == (byte) 0x71) {
-            return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+            return statusReply(length, dataBytes);
         }
         if (2 != length) return -1;
         gpsCount = (int) ByteUtils.readUnsignedLE(dataBytes, 0, 1);
