@@ -128,9 +128,7 @@ public enum BluetoothConnectionManager {
             public void run() {
                 if (connection.state != 3) {
                     BluetoothLogger.warn(TAG, "连接超时 : " + connection.mac);
-                    BluetoothLeService.closeGatt(connection);
-                    connection.state = 0;
-                    linkDown(connection, BleConstants.ACTION_GATT_DISCONNECTED_NO_DEVICE_FOUND, false);
+                    closeLink(connection, BleConstants.ACTION_GATT_DISCONNECTED_NO_DEVICE_FOUND);
                 }
             }
         };
@@ -235,9 +233,7 @@ public enum BluetoothConnectionManager {
         if (connection.gatt != null) {
             connection.gatt.disconnect();
         }
-        BluetoothLeService.closeGatt(connection);
-        connection.state = 0;
-        linkDown(connection, BleConstants.ACTION_GATT_DISCONNECTED, false);
+        closeLink(connection, BleConstants.ACTION_GATT_DISCONNECTED);
     }
 
     /** Services found and notifications on: the watch takes commands. */
