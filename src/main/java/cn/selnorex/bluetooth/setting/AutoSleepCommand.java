@@ -1,12 +1,11 @@
 package cn.selnorex.bluetooth.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 /**
  * @description 自动睡眠 Auto sleep: on/off, start hour, start minute, end hour
  */
-public class AutoSleepCommand extends BaseCommand {
+public class AutoSleepCommand extends AckCommand {
 
     public AutoSleepCommand(IBluetoothResultCallback callback, int isOpen, int startHour, int startMinute, int endHour) {
         super(callback, (byte) 0x0C);
@@ -16,11 +15,5 @@ public class AutoSleepCommand extends BaseCommand {
         commandContent[2] = (byte) (startMinute);
         commandContent[3] = (byte) (endHour);
         setContent(commandContent);
-    }
-
-    @Override
-    public int parseResponse(int length, byte subType, byte[] content) {
-        // The outcome is judged by checkReply against command 0x0C.
-        return checkReply(subType, content, (byte) 0x0C);
     }
 }

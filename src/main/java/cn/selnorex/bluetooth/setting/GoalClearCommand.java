@@ -1,12 +1,11 @@
 package cn.selnorex.bluetooth.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 /**
  * @description 清除目标 Clear goal: value (LE u32)
  */
-public class GoalClearCommand extends BaseCommand {
+public class GoalClearCommand extends AckCommand {
 
     public GoalClearCommand(IBluetoothResultCallback callback, int value) {
         super(callback, (byte) 0x0B);
@@ -16,11 +15,5 @@ public class GoalClearCommand extends BaseCommand {
         commandContent[2] = (byte) (value >> 16);
         commandContent[3] = (byte) (value >> 24);
         setContent(commandContent);
-    }
-
-    @Override
-    public int parseResponse(int length, byte subType, byte[] content) {
-        // The outcome is judged by checkReply against command 0x0B.
-        return checkReply(subType, content, (byte) 0x0B);
     }
 }

@@ -1,12 +1,11 @@
 package cn.selnorex.bluetooth.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 /**
  * @description 设置目标 Set goal: goal type (1-3) and value (LE u32)
  */
-public class GoalSetCommand extends BaseCommand {
+public class GoalSetCommand extends AckCommand {
 
     public GoalSetCommand(IBluetoothResultCallback callback, int goalType, int value) {
         super(callback, (byte) 0x0A);
@@ -17,11 +16,5 @@ public class GoalSetCommand extends BaseCommand {
         commandContent[3] = (byte) (value >> 16);
         commandContent[4] = (byte) (value >> 24);
         setContent(commandContent);
-    }
-
-    @Override
-    public int parseResponse(int length, byte subType, byte[] content) {
-        // The outcome is judged by checkReply against command 0x0A.
-        return checkReply(subType, content, (byte) 0x0A);
     }
 }

@@ -1,6 +1,5 @@
 package cn.selnorex.bluetooth.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 import java.nio.charset.Charset;
@@ -9,7 +8,7 @@ import java.nio.charset.Charset;
  * @description 来电号码 Incoming call number (UTF-8, at most 32 bytes), sent before the incoming
  * call notice.
  */
-public class IncomeCallNumberCommand extends BaseCommand {
+public class IncomeCallNumberCommand extends AckCommand {
 
     public IncomeCallNumberCommand(IBluetoothResultCallback callback, String number) {
         super(callback, (byte) 0x14);
@@ -17,11 +16,5 @@ public class IncomeCallNumberCommand extends BaseCommand {
         byte[] commandContent = new byte[Math.min(bytes.length, 32)];
         System.arraycopy(bytes, 0, commandContent, 0, commandContent.length);
         setContent(commandContent);
-    }
-
-    @Override
-    public int parseResponse(int length, byte subType, byte[] content) {
-        // The outcome is judged by checkReply against command 0x14.
-        return checkReply(subType, content, (byte) 0x14);
     }
 }

@@ -1,12 +1,11 @@
 package cn.selnorex.bluetooth.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 /**
  * @description 初始化设备 Init device: sex, age, height, weight (LE u16), step length, run step length
  */
-public class InitDeviceCommand extends BaseCommand {
+public class InitDeviceCommand extends AckCommand {
 
     public InitDeviceCommand(IBluetoothResultCallback callback, int sex, int age, int height, int weight, int stepLength, int runStepLength) {
         super(callback, (byte) 0x07);
@@ -19,11 +18,5 @@ public class InitDeviceCommand extends BaseCommand {
         commandContent[5] = (byte) (stepLength);
         commandContent[6] = (byte) (runStepLength);
         setContent(commandContent);
-    }
-
-    @Override
-    public int parseResponse(int length, byte subType, byte[] content) {
-        // The outcome is judged by checkReply against command 0x07.
-        return checkReply(subType, content, (byte) 0x07);
     }
 }

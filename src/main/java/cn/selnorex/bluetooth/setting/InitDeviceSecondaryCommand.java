@@ -1,12 +1,11 @@
 package cn.selnorex.bluetooth.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 /**
  * @description 初始化设备（第二部分）Init device, part 2: stride length mode and unit
  */
-public class InitDeviceSecondaryCommand extends BaseCommand {
+public class InitDeviceSecondaryCommand extends AckCommand {
 
     public InitDeviceSecondaryCommand(IBluetoothResultCallback callback, int strideLengthStatus, int unit) {
         super(callback, (byte) 0x08);
@@ -14,11 +13,5 @@ public class InitDeviceSecondaryCommand extends BaseCommand {
         commandContent[0] = (byte) (strideLengthStatus);
         commandContent[1] = (byte) (unit);
         setContent(commandContent);
-    }
-
-    @Override
-    public int parseResponse(int length, byte subType, byte[] content) {
-        // The outcome is judged by checkReply against command 0x08.
-        return checkReply(subType, content, (byte) 0x08);
     }
 }

@@ -1,12 +1,11 @@
 package cn.selnorex.bluetooth.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 /**
  * @description 设置日期时间 Set date and time: year - 2000, month, day, hour, minute, second
  */
-public class SetDateTimeCommand extends BaseCommand {
+public class SetDateTimeCommand extends AckCommand {
 
     public SetDateTimeCommand(IBluetoothResultCallback callback, int year, int month, int day, int hour, int minute, int second) {
         super(callback, (byte) 0x01);
@@ -18,11 +17,5 @@ public class SetDateTimeCommand extends BaseCommand {
         commandContent[4] = (byte) (minute);
         commandContent[5] = (byte) (second);
         setContent(commandContent);
-    }
-
-    @Override
-    public int parseResponse(int length, byte subType, byte[] content) {
-        // The outcome is judged by checkReply against command 0x01.
-        return checkReply(subType, content, (byte) 0x01);
     }
 }

@@ -1,12 +1,11 @@
 package cn.selnorex.bluetooth.setting;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 /**
  * @description 设置用户信息 Set user info: age, sex, height (cm), weight (0.01 kg, LE u16)
  */
-public class UserInfoSetCommand extends BaseCommand {
+public class UserInfoSetCommand extends AckCommand {
 
     public UserInfoSetCommand(IBluetoothResultCallback callback, int age, int sex, int height, int weight) {
         super(callback, (byte) 0x05);
@@ -17,11 +16,5 @@ public class UserInfoSetCommand extends BaseCommand {
         commandContent[3] = (byte) (weight);
         commandContent[4] = (byte) (weight >> 8);
         setContent(commandContent);
-    }
-
-    @Override
-    public int parseResponse(int length, byte subType, byte[] content) {
-        // The outcome is judged by checkReply against command 0x05.
-        return checkReply(subType, content, (byte) 0x05);
     }
 }
