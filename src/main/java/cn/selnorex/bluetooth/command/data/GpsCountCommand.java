@@ -14,19 +14,11 @@ public class GpsCountCommand extends BaseCommand {
     public int gpsCount;
 
     public GpsCountCommand(IBluetoothResultCallback resultCallback, int flagID, int type) {
-        super(resultCallback, (byte) 0x4F, (byte) 0x70);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = ByteUtils.intToLeBytes(type, flagID);
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x4F, flagID, type);
     }
 
     public GpsCountCommand(IBluetoothResultCallback resultCallback, int flagID, byte type) {
-        super(resultCallback, (byte) 0x4F, (byte) 0x71);
-        byte[] id   = ByteUtils.intToLeBytes(flagID, 2);
-        byte[] body = new byte[]{type};
-        super.setHeader(id);
-        super.setBody(body);
+        super(resultCallback, (byte) 0x4F, (byte) 0x71, flagID, new byte[]{type});
     }
 
     /**
@@ -36,7 +28,7 @@ public class GpsCountCommand extends BaseCommand {
     @Override
     public int parseResponse(int length, byte[] dataBytes) {
         if (getAction() == (byte) 0x71) {
-            return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+            return statusReply(length, dataBytes);
         }
         if (2 != length) return -1;
         gpsCount = (int) ByteUtils.readUnsignedLE(dataBytes, 0, 1);
