@@ -32,9 +32,7 @@ public class ReminderListCommand extends BaseCommand {
     }
 
     public ReminderListCommand(IBluetoothResultCallback resultCallback, int flagID, int commandNo) {
-        super(resultCallback, (byte) 0x99, (byte) 0x70);
-        super.setHeader(ByteUtils.intToLeBytes(flagID, 2));
-        super.setBody(ByteUtils.intToLeBytes(commandNo, flagID));
+        super(resultCallback, (byte) 0x99, flagID, commandNo);
     }
 
     /**
@@ -52,7 +50,7 @@ public class ReminderListCommand extends BaseCommand {
     @Override
     public int parseResponse(int length, byte[] dataBytes) {
         if (getAction() == (byte) 0x71) {
-            return (length >= 1 && dataBytes[0] == 0) ? 0 : -1;
+            return statusReply(length, dataBytes);
         }
         uid = new String(dataBytes, 0, length, Charset.forName("UTF-8"));
         return 0;
