@@ -442,17 +442,7 @@ public class RCITingDeviceUtil {
          * Frees the watch hands for calibration; success posts RCITingDeviceEvent 266.
          */
         public void unlockTime() {
-            BluetoothSDK.setUnlockTime(new UiCallBack() {
-                @Override
-                void success(int type, Object[] data) {
-                    post(new RCITingDeviceEvent(266, true));
-                }
-
-                @Override
-                void fail(int code) {
-                    post(new RCITingDeviceEvent(266, false));
-                }
-            });
+            BluetoothSDK.setUnlockTime(new EventCallBack(266));
         }
 
         /**
@@ -587,17 +577,7 @@ public class RCITingDeviceUtil {
          * Makes the watch ring; success posts RCITingDeviceEvent 770 (0x302).
          */
         public void startFindDevice() {
-            BluetoothSDK.startFindDevice(new UiCallBack() {
-                @Override
-                void success(int type, Object[] data) {
-                    post(new RCITingDeviceEvent(0x302, true));
-                }
-
-                @Override
-                void fail(int code) {
-                    post(new RCITingDeviceEvent(0x302, false));
-                }
-            });
+            BluetoothSDK.startFindDevice(new EventCallBack(0x302));
         }
 
         public void endFindDevice() {
@@ -621,17 +601,7 @@ public class RCITingDeviceUtil {
                 post(new RCITingDeviceEvent(268, false));
                 return;
             }
-            BluetoothSDK.sendWeatherEx(new UiCallBack() {
-                @Override
-                void success(int type, Object[] data) {
-                    post(new RCITingDeviceEvent(268, true));
-                }
-
-                @Override
-                void fail(int code) {
-                    post(new RCITingDeviceEvent(268, false));
-                }
-            }, toWeather(result));
+            BluetoothSDK.sendWeatherEx(new EventCallBack(268), toWeather(result));
         }
 
         public void inCallPhone(String number) {
@@ -783,17 +753,7 @@ public class RCITingDeviceUtil {
         }
 
         public void setHeartAuto(boolean on, int minutes) {
-            BluetoothSDK.setAutoHeartRateFrequency(new UiCallBack() {
-                @Override
-                void success(int type, Object[] data) {
-                    post(new RCITingDeviceEvent(258, true));
-                }
-
-                @Override
-                void fail(int code) {
-                    post(new RCITingDeviceEvent(258, false));
-                }
-            }, on ? minutes : 0);
+            BluetoothSDK.setAutoHeartRateFrequency(new EventCallBack(258), on ? minutes : 0);
         }
 
         /**
@@ -836,17 +796,7 @@ public class RCITingDeviceUtil {
         public void setSleepAutoTime(String startHHmm, String endHHmm) {
             int[] start = hhmm(startHHmm);
             int[] end = hhmm(endHHmm);
-            BluetoothSDK.setAutoSleep(new UiCallBack() {
-                @Override
-                void success(int type, Object[] data) {
-                    post(new RCITingDeviceEvent(263, true));
-                }
-
-                @Override
-                void fail(int code) {
-                    post(new RCITingDeviceEvent(263, false));
-                }
-            }, start[0], start[1], end[0], end[1], SettingType.UNIT_METRIC);
+            BluetoothSDK.setAutoSleep(new EventCallBack(263), start[0], start[1], end[0], end[1], SettingType.UNIT_METRIC);
         }
 
         /**
