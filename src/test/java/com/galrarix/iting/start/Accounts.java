@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galrarix.iting.bean.Bean;
 import com.galrarix.iting.bean.BeanPostUserLoginPhone;
 import com.galrarix.iting.app.dto.UserInfoDTO;
 import com.galrarix.iting.prefernces.PreferncesBasicInfo;
 import com.galrarix.iting.prefernces.PreferncesUserInfo;
 import com.galrarix.lib.base.network.IResponseData;
 import com.galrarix.lib.base.network.RCRequestNetwork;
+import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +39,13 @@ public class Accounts {
         return result;
     }
 
+    /** Fetches the platform token the /p/ calls carry and keeps it, as LoginUtil.loginSDK does. */
+    public static void sdkToken() {
+        Bean platform = new Bean();
+        platform.setActionName("/user/platform/token/");
+        RCSPUserInfo.setLastSDKToken(request(platform, RCRequestNetwork.GET).optJSONObject("result").optString("p_token"));
+    }
+
     private static BeanPostUserLoginPhone bean(String action, String number, String code) {
         BeanPostUserLoginPhone b = new BeanPostUserLoginPhone();
         b.setActionName(action);
@@ -47,7 +56,7 @@ public class Accounts {
         return b;
     }
 
-    private static JSONObject request(BeanPostUserLoginPhone bean, int mode) {
+    private static JSONObject request(Bean bean, int mode) {
         final JSONObject[] out = new JSONObject[1];
         RCRequestNetwork.NetWorkGetData(RuntimeEnvironment.getApplication(), bean, mode, new IResponseData() {
             @Override

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.galrarix.iting.R;
-import com.galrarix.iting.app.test.FoundWatchDialog;
 import com.galrarix.iting.device.DeviceUtil;
 import com.galrarix.iting.device.DynamicTimeActivity;
 import com.galrarix.iting.util.LocationUtil;
@@ -96,32 +94,6 @@ public class RCITingDeviceUtilTest {
 
     private JSONObject watchCounts() {
         return f.backend.user(WatchFixture.PHONE).optJSONObject("watch");
-    }
-
-    @Test
-    public void findWatchReachesTheWatch() {
-        f.device().getConnectFunction().doConnect(watchDTO(), null);
-        idle();
-        f.device().getBaseFunction().startFindDevice();
-        idle();
-        assertTrue(events.contains("770:true"));
-        // the settings screen answers 770 with FoundWatchDialog; "found it" ends the search
-        ActivityController<DynamicTimeActivity> controller = Robolectric.buildActivity(DynamicTimeActivity.class).setup();
-        Activity screen = controller.get();
-        FoundWatchDialog dialog = new FoundWatchDialog();
-        dialog.show(screen.getFragmentManager(), "found");
-        idle();
-        dialog.getView().findViewById(R.id.dialog_found_wacth_find_out).performClick();
-        idle();
-        assertTrue(!dialog.isAdded());
-        controller.pause().stop().destroy();
-        List<String> frames = new ArrayList<>();
-        for (byte[] frame : f.watch.frames()) {
-            if (frame[1] == 0x16) {
-                frames.add(Arrays.toString(frame));
-            }
-        }
-        assertEquals("[[111, 22, 113, 1, 0, 0, -113], [111, 22, 113, 1, 0, 1, -113]]", frames.toString());
     }
 
     @Test

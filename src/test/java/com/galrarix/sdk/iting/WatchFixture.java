@@ -6,21 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.galrarix.iting.bean.Bean;
-import com.galrarix.iting.bean.BeanPostUserLoginPhone;
 import com.galrarix.iting.config.ItingConfig;
-import com.galrarix.iting.prefernces.PreferncesBasicInfo;
+import com.galrarix.iting.start.Accounts;
 import com.galrarix.iting.start.Phone;
-import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 import com.galrarix.lib.base.network.IRCPostListener;
-import com.galrarix.lib.base.network.IResponseData;
-import com.galrarix.lib.base.network.RCRequestNetwork;
 import com.galrarix.sdk.iting.device.ITingDeviceInfoUtil;
 import com.galrarix.sdk.iting.device.listener.ITingBindListener;
 import com.galrarix.sdk.iting.request.dto.RCITingWatchInfoDTO;
 import com.galrarix.sdk.iting.request.impl.ITingDeviceRequestImpl;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -69,76 +63,52 @@ public class WatchFixture {
 
     /** Signs the user in on the backend with the code it "sent" by SMS, and keeps the tokens as LoginUtil does. */
     public void signIn() {
-        final List<JSONObject> done = new ArrayList<>();
-        IResponseData reply = new IResponseData() {
-            @Override
-            public void getDataSucceedListener(JSONObject jsonObject) {
-                done.add(jsonObject.optJSONObject("result"));
-            }
-
-            @Override
-            public void getDataErrorListener(String msg, int code) {
-                throw new AssertionError(msg);
-            }
-        };
-        RCRequestNetwork.NetWorkGetData(app, login("user/verification/", null), 0, reply);
-        waitUntil(() -> done.size() == 1);
-        RCRequestNetwork.NetWorkGetData(app, login("user/login/phone/", backend.lastSms(PHONE)), 1, reply);
-        waitUntil(() -> done.size() == 2);
-        PreferncesBasicInfo.setLoginUserInfo(done.get(1).optLong("user_id"), done.get(1).optString("token"));
-        Bean platform = new Bean();
-        platform.setActionName("/user/platform/token/");
-        RCRequestNetwork.NetWorkGetData(app, platform, 0, reply);
-        waitUntil(() -> done.size() == 3);
-        RCSPUserInfo.setLastSDKToken(done.get(2).optString("p_token"));
-    }
-
-    private static BeanPostUserLoginPhone login(String action, String code) {
-        BeanPostUserLoginPhone bean = new BeanPostUserLoginPhone();
-        bean.setActionName(action);
-        bean.setPhone(PHONE);
-        bean.setVerification(code);
-        bean.setToken("");
-        bean.setCheckToken(false);
-        return bean;
+        Accounts.signIn(backend, PHONE);
+        Accounts.sdkToken();
     }
 
     /** Binds the watch as MainFragment.connectDevice does after the QR scan; it stays connected. */
     public RCITingWatchInfoDTO bind() {
-        final RCITingWatchInfoDTO dto = new ITingDeviceInfoUtil(SETTING).getDeviceDTO();
-        device().getConnectFunction().doBind(dto, new ITingBindListener() {
+        return bind(app, SETTING, "42", bindSteps);
+    }
+
+    /** Binds the watch of this QR setting for this user id; the steps the listener saw go to steps. */
+    public static RCITingWatchInfoDTO bind(final Application app, final String setting, final String userId, final List<String> steps) {
+        final RCITingDeviceUtil device = RCITingDeviceUtil.getInstance(app);
+        final RCITingWatchInfoDTO dto = new ITingDeviceInfoUtil(setting).getDeviceDTO();
+        device.getConnectFunction().doBind(dto, new ITingBindListener() {
             @Override
             public void startConnect() {
-                bindSteps.add("startConnect");
+                steps.add("startConnect");
             }
 
             @Override
             public void startBind() {
-                bindSteps.add("startBind");
-                new ITingDeviceRequestImpl(app).bindingDevice(SETTING, dto.getDeviceId(), new IRCPostListener() {
+                steps.add("startBind");
+                new ITingDeviceRequestImpl(app).bindingDevice(setting, dto.getDeviceId(), new IRCPostListener() {
                     @Override
                     public void getDataSuccess() {
-                        device().getConnectFunction().doBandWatchSetting("42");
+                        device.getConnectFunction().doBandWatchSetting(userId);
                     }
 
                     @Override
                     public void getDataError(int code, String msg) {
-                        bindSteps.add("serverError " + msg);
+                        steps.add("serverError " + msg);
                     }
                 });
             }
 
             @Override
             public void endBind() {
-                bindSteps.add("endBind");
+                steps.add("endBind");
             }
 
             @Override
             public void onError(int code, String msg) {
-                bindSteps.add("error " + code);
+                steps.add("error " + code);
             }
         });
-        waitUntil(() -> bindSteps.contains("endBind") || bindSteps.size() > 2);
+        waitUntil(() -> steps.contains("endBind") || steps.size() > 2);
         return dto;
     }
 

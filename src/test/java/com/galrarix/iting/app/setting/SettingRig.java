@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import com.galrarix.iting.config.ItingConfig;
 import com.galrarix.iting.start.Accounts;
 import com.galrarix.iting.start.Phone;
-import com.galrarix.lib.base.network.IRCPostListener;
 import com.galrarix.sdk.iting.RCITingDeviceUtil;
-import com.galrarix.sdk.iting.device.ITingDeviceInfoUtil;
-import com.galrarix.sdk.iting.device.listener.ITingBindListener;
-import com.galrarix.sdk.iting.request.impl.ITingDeviceRequestImpl;
+import com.galrarix.sdk.iting.WatchFixture;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.backend.Backend;
 import stubs.watch.StandInWatch;
@@ -45,32 +45,9 @@ class SettingRig {
 
     /** Binds and connects the watch through the wrapper, as the scan does. */
     SettingRig bound() {
-        final RCITingDeviceUtil util = RCITingDeviceUtil.getInstance(app);
-        final boolean[] done = new boolean[1];
-        util.getConnectFunction().doBind(new ITingDeviceInfoUtil(SETTING).getDeviceDTO(), new ITingBindListener() {
-            public void startConnect() {
-            }
-
-            public void startBind() {
-                new ITingDeviceRequestImpl(app).bindingDevice(SETTING, DEVICE, new IRCPostListener() {
-                    public void getDataSuccess() {
-                        util.getConnectFunction().doBandWatchSetting("1");
-                    }
-
-                    public void getDataError(int i, String s) {
-                    }
-                });
-            }
-
-            public void endBind() {
-                done[0] = true;
-            }
-
-            public void onError(int code, String msg) {
-            }
-        });
-        waitFor(() -> done[0]);
-        assertTrue("watch bound", util.isConnect());
+        List<String> steps = new ArrayList<>();
+        WatchFixture.bind(app, SETTING, "1", steps);
+        assertTrue("watch bound " + steps, steps.contains("endBind") && RCITingDeviceUtil.getInstance(app).isConnect());
         return this;
     }
 

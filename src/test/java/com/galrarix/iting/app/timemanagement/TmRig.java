@@ -14,10 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.galrarix.iting.config.ItingConfig;
-import com.galrarix.iting.prefernces.PreferncesBasicInfo;
+import com.galrarix.iting.start.Accounts;
 import com.galrarix.iting.start.Phone;
 import com.galrarix.iting.view.numberpicker.NumberPicker;
-import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,11 +50,9 @@ public class TmRig {
 
     public TmRig() throws Exception {
         ItingConfig.SERVER_URL = backend.url();
-        http("GET", "user/verification/?phone=" + PHONE, null);
-        JSONObject login = (JSONObject) http("POST", "user/login/phone/", "phone=" + PHONE + "&verification=" + backend.lastSms(PHONE));
         // signed in as the login screen leaves it: the app token and the SDK token saved
-        PreferncesBasicInfo.setLoginUserInfo(login.getLong("user_id"), login.getString("token"));
-        RCSPUserInfo.setLastSDKToken(((JSONObject) http("GET", "user/platform/token/?token=" + login.getString("token"), null)).getString("p_token"));
+        Accounts.signIn(backend, PHONE);
+        Accounts.sdkToken();
         BluetoothSDK.initSDK(app);
         final boolean[] up = new boolean[1];
         BluetoothSDK.connectByMAC(new ResultCallBack() {
