@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.galrarix.iting.R;
 import com.galrarix.iting.app.timemanagement.dto.TMPlanDTO;
 import com.galrarix.iting.app.timemanagement.request.TMRequestImpl;
-import com.galrarix.iting.start.Accounts;
 import com.galrarix.lib.base.network.IRCPostListener;
 
 import org.json.JSONArray;
@@ -132,7 +131,6 @@ public class PlanTest {
 
     @Test
     public void sideMenuEverydayRemindOpensTheScreenWhenTheWatchIsConnected() {
-        Accounts.signIn(rig.backend, TmRig.PHONE);
         rig.phone.launch();
         rig.phone.tap("activity_home_navigation_bar_iv");
         rig.phone.tap("activity_sideslip_everyday_remind");
