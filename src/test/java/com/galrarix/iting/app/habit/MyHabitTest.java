@@ -54,8 +54,13 @@ public class MyHabitTest {
         return ((TextView) grid.getChildAt(0).findViewById(R.id.adapter_my_habit_dname)).getText().toString();
     }
 
+    /** The one habit the backend keeps, once the screen's watch-then-server chain has run (bounded). */
     private JSONObject onlyHabit() throws Exception {
         JSONArray habits = rig.stored("habits");
+        for (int i = 0; i < 50 && habits.length() != 1; i++) {
+            rig.phone.waitMs(200);
+            habits = rig.stored("habits");
+        }
         assertEquals(1, habits.length());
         return habits.getJSONObject(0);
     }
