@@ -41,6 +41,8 @@ public class StartSession {
     public void run() throws Exception {
         Backend backend = Backend.start();
         ItingConfig.SERVER_URL = backend.url();
+        // -Ddebug=true: a debug build
+        ItingConfig.DeBug = Boolean.getBoolean("debug");
         StandInWatch watch = StandInWatch.install();
         Application app = RuntimeEnvironment.getApplication();
         // the user allows what the app asks for
@@ -61,7 +63,12 @@ public class StartSession {
                 String arg = p.length > 1 ? p[1] : "";
                 switch (p[0]) {
                     case "tap":
-                        phone.tap(arg);
+                        if (arg.matches(".*:\\d+")) {
+                            int n = arg.lastIndexOf(':');
+                            phone.tap(arg.substring(0, n), Integer.parseInt(arg.substring(n + 1)));
+                        } else {
+                            phone.tap(arg);
+                        }
                         break;
                     case "type":
                         String[] kv = arg.split("=", 2);
@@ -91,8 +98,28 @@ public class StartSession {
                     case "wait":
                         phone.waitMs(Long.parseLong(arg));
                         break;
+                    case "call":
+                        phone.call(arg);
+                        break;
+                    case "notify":
+                        // notify:<package>=<title>:<text>
+                        String[] pt = arg.split("=", 2);
+                        String[] tt = (pt.length > 1 ? pt[1] : "").split(":", 2);
+                        phone.notify(pt[0], tt[0], tt.length > 1 ? tt[1] : "");
+                        break;
+                    case "watch":
+                        watchEvent(watch, arg);
+                        phone.settle();
+                        break;
+                    case "publish":
+                        // publish:<version>, publish:<version>! for a forced update
+                        boolean force = arg.endsWith("!");
+                        String version = force ? arg.substring(0, arg.length() - 1) : arg;
+                        backend.publishApp(version, "版本 " + version, force);
+                        break;
                     default:
-                        throw new IllegalArgumentException("unknown step (tap, type, item, scan, back, wait, restart)");
+                        throw new IllegalArgumentException("unknown step (tap, type, item, scan, back, wait, restart,"
+                                + " call, notify, watch, publish)");
                 }
             } catch (RuntimeException | AssertionError e) {
                 System.out.println("   step failed: " + e);
@@ -135,6 +162,34 @@ public class StartSession {
             System.out.println("== screen: " + out.getPath());
         }
         backend.stop();
+    }
+
+    /** The watch's own buttons: find-phone, find-phone-end, photo, photo-end, music=<0-4>, heart-rate=<bpm>. */
+    private static void watchEvent(StandInWatch watch, String event) {
+        String[] kv = event.split("=", 2);
+        switch (kv[0]) {
+            case "find-phone":
+                watch.findPhone(true);
+                break;
+            case "find-phone-end":
+                watch.findPhone(false);
+                break;
+            case "photo":
+                watch.takePhoto(true);
+                break;
+            case "photo-end":
+                watch.takePhoto(false);
+                break;
+            case "music":
+                watch.music(Integer.parseInt(kv[1]));
+                break;
+            case "heart-rate":
+                watch.heartRate(Integer.parseInt(kv[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown watch event (find-phone, find-phone-end, photo, photo-end,"
+                        + " music=<0-4>, heart-rate=<bpm>)");
+        }
     }
 
     private static String hex(Object f) {

@@ -3,7 +3,6 @@ package com.galrarix.iting.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -37,7 +36,6 @@ public class UpdateUtilTest {
         ItingConfig.SERVER_URL = backend.url();
         Accounts.signIn(backend, "13700000012");
         ApplicationController.IsCheckUpload = false;
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         backend.publishApp("9.9.9", "修复已知问题", false);
         phone = new Phone();
         phone.open(new Intent(app, MainActivity.class));

@@ -2,10 +2,7 @@ package com.galrarix.iting.app.timemanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,10 +54,6 @@ public class HabitTest {
         rig.pickTime("上午", "06", "45");
         rig.phone.tap("base_head_right");
         assertEquals("保存成功", rig.phone.lastToast());
-        // the phone hands the editor's RESULT_OK back to the screen that asked for it
-        Activity asker = rig.phone.top();
-        shadowOf(asker).receiveResult(new Intent(asker, CustomMyHabitActivity.class), Activity.RESULT_OK, new Intent());
-        rig.phone.settle();
 
         JSONArray habits = rig.stored("tm_habits");
         assertEquals(2, habits.length());

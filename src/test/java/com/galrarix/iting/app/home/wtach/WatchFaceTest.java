@@ -2,12 +2,8 @@ package com.galrarix.iting.app.home.wtach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -99,9 +95,6 @@ public class WatchFaceTest {
 
     @Test
     public void aPickedPhotoIsCroppedForTheDialScreen() {
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) rig.app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
         rig.open(MyPrivateWatchActivity.class);
         rig.phone.tap("activity_my_wacth_camera");
         assertTrue(rig.phone.top() instanceof FilterMainActivity);
