@@ -2,6 +2,8 @@ package stubs.watch;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -165,19 +167,24 @@ public class WatchRecords {
         settings.put(0x56, new byte[]{0});
         settings.put(0x57, new byte[]{0});
         settings.put(0x58, new byte[]{0});
-        // records the watch holds: one night and one day, seconds since 1970 (2026-03-01 UTC)
-        long night = 1772323200L - 2 * 3600;
+        // records the watch holds, seconds since 1970, as worn today: the night's sleep, then a run,
+        // the day's steps and heart rate, and a ride that ends half an hour before the watch is
+        // made; before 05:00 they end at midnight instead, so that all of them fall on one date
+        long now = System.currentTimeMillis() / 60000 * 60;
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long day = (now - 5 * 3600 < midnight ? midnight : now) - 3 * 3600;
+        long night = day - 10 * 3600;
         sleeps.add(new Sleep(16, night));
         sleeps.add(new Sleep(1, night));
         sleeps.add(new Sleep(0, night + 3600));
         sleeps.add(new Sleep(1, night + 3 * 3600));
         sleeps.add(new Sleep(17, night + 8 * 3600));
-        long day = 1772323200L + 8 * 3600;
         sports.add(new Sport(1200, 45, 900, 900, day));
         sports.add(new Sport(3400, 120, 2500, 2400, day + 3600));
         heartRates.add(new HeartRate(72, day));
         heartRates.add(new HeartRate(95, day + 600));
         heartRates.add(new HeartRate(68, day + 1200));
+        workouts.add(new Workout(day - 3600, day - 3600 + 1680, 1, 5600, 300, 5000, 1680, 151, 336));
         workouts.add(new Workout(day + 7200, day + 9000, 2, 4200, 210, 5100, 1800, 142, 353));
     }
 

@@ -21,7 +21,7 @@ public class HealthDataJobsTest extends WatchJobTest {
     public void recordsSyncAndDelete() {
         WatchRecords r = watch.records;
         Object[] counts = ok(307, BluetoothSDK::getAllSportTypeCount);
-        assertEquals(List.of(2, 5, 3, 1), List.of(counts));
+        assertEquals(List.of(2, 5, 3, 2), List.of(counts));
 
         List<SportData> sports = (List<SportData>) ok(309, BluetoothSDK::getSportData)[0];
         assertEquals(2, sports.size());
@@ -37,13 +37,13 @@ public class HealthDataJobsTest extends WatchJobTest {
         List<HeartRateData> rates = (List<HeartRateData>) ok(317, BluetoothSDK::getHeartRateData)[0];
         assertEquals(List.of(72, 95, 68), List.of(rates.get(0).avg, rates.get(1).avg, rates.get(2).avg));
 
-        assertEquals(1, ok(326, BluetoothSDK::getRealTimeSportDataCount)[0]);
-        RealTimeSportData workout = ((List<RealTimeSportData>) ok(328, BluetoothSDK::getRealTimeSportData)[0]).get(0);
+        assertEquals(2, ok(326, BluetoothSDK::getRealTimeSportDataCount)[0]);
+        RealTimeSportData workout = ((List<RealTimeSportData>) ok(328, BluetoothSDK::getRealTimeSportData)[0]).get(1);
         assertEquals(List.of(2, 5100, 142, 353), List.of(workout.type, workout.distance, workout.heartRateAvg, workout.pace));
-        assertEquals(r.workouts.get(0).end, workout.endTimeStamp);
+        assertEquals(r.workouts.get(1).end, workout.endTimeStamp);
 
         assertNull(ok(329, BluetoothSDK::getCurrentRealTimeData)[0]);
-        r.currentWorkout = r.workouts.get(0);
+        r.currentWorkout = r.workouts.get(1);
         assertEquals(4200, ((RealTimeSportData) ok(329, BluetoothSDK::getCurrentRealTimeData)[0]).step);
 
         ok(308, BluetoothSDK::deleteSportData);

@@ -145,6 +145,7 @@ public class TestChooseDialogActivity extends BaseActivity {
             case R.id.test_choose_dialog_date_after:
                 dateWheel = new ChooseDateWheel();
                 dateWheel.setChooseType(3);
+                dateWheel.setChooseDate("");
                 dateWheel.setChooseDateListener(new ChooseDateWheel.ChooseDateListener() {
                     @Override
                     public void chooseDate(String date) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.provider.Settings;
 
 import com.galrarix.iting.R;
 import com.galrarix.iting.app.test.TestChooseDialogActivity;
+import com.galrarix.iting.start.Phone;
 import com.galrarix.iting.util.NotificationUtil;
 
 import org.junit.Test;
@@ -21,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The notification listener is the service NotificationUtil rebinds; the test screen's volume buttons work. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The notification listener is the service NotificationUtil rebinds; the test screen's volume buttons and date wheel work. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationAccessAndVolumeTest {
 
@@ -48,5 +53,16 @@ public class NotificationAccessAndVolumeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void dateAfterWheelOfTheTestScreenConfirmsThisMonthsFirstDay() {
+        Phone phone = new Phone();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), TestChooseDialogActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        phone.tap("test_choose_dialog_date_after");
+        phone.tap("dialog_choose_date_sure");
+        assertEquals("选择的日期是：" + new SimpleDateFormat("yyyyMM").format(new Date()) + "01", phone.lastToast());
+        phone.close();
     }
 }

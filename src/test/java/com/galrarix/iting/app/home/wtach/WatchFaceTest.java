@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.GridView;
 
 import com.galrarix.iting.app.timemanagement.TmRig;
@@ -23,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
 
@@ -94,18 +94,18 @@ public class WatchFaceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedPhotoIsCroppedForTheDialScreen() {
         rig.open(MyPrivateWatchActivity.class);
         rig.phone.tap("activity_my_wacth_camera");
         assertTrue(rig.phone.top() instanceof FilterMainActivity);
         // the filter list is there; applying a filter needs OpenGL, which no Robolectric phone has
         assertEquals(8, ((RecyclerView) rig.phone.find("rv_filter")).getAdapter().getItemCount());
-        View screen = rig.phone.top().getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         rig.phone.tap("activity_filter_image_next");
         assertTrue(rig.phone.top() instanceof MyWacthDialActivity);
         String clip = rig.phone.top().getIntent().getStringExtra("image");
-        assertTrue(clip, new File(clip).length() > 0);
+        Bitmap cropped = BitmapFactory.decodeFile(clip);
+        assertEquals(0xFF2FB7A8, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() / 2));
     }
 
     private void openDialScreen() throws Exception {
