@@ -1396,13 +1396,13 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     /**
-     * weathers must not be null. Each entry takes 5 bytes and the city up to 90 more, so 3 entries
-     * with a 12-byte city give 27. An empty city sends null city bytes.
+     * weathers must not be null. Each of the first five entries takes 5 bytes and the city up to
+     * 90 more, so 3 entries with a 12-byte city give 27. An empty city sends null city bytes.
      */
     @Override
     public void sendWeather(IBluetoothResultCallback onResult, List<WeatherBT> weathers, String city, final int timeOut, final String... macs) {
         // 每条天气占 5 个字节
-        int len = weathers.size() * 5;
+        int len = Math.min(weathers.size(), 5) * 5;
         byte[] cityBytes = null;
         if (!TextUtils.isEmpty(city)) {
             String tempCity = ByteUtils.truncateWithEllipsis(city, 90);

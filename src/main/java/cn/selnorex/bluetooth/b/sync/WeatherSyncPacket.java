@@ -27,7 +27,7 @@ public class WeatherSyncPacket extends BaseCommand {
         }
         // Location is optional and follows the entries, e.g. three entries put it at byte 15.
         if (location!=null && location.length>0){
-            System.arraycopy(location,0,bData,weatherBTList.size()*5,location.length);
+            System.arraycopy(location,0,bData,size*5,location.length);
         }
 
         super.setLength(bLen);
