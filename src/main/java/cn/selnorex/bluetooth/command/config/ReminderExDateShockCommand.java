@@ -43,7 +43,7 @@ public class ReminderExDateShockCommand extends BaseCommand {
         if (len >= 11 && recData != null && recData.length >= 11) {
             int index = recData[0] & 0xff;
             int type = recData[1] & 0xff;
-            int year = recData[2] & ((0xff & recData[3]) * 256 + 255);
+            int year = (recData[2] & 0xff) + (0xff & recData[3]) * 256;
             int month = (0xff & recData[4]);
             int day = (0xff & recData[5]);
             int hour = (0xff & recData[6]);
