@@ -1376,7 +1376,7 @@ public enum MBluetooth implements PMBluetoothCall {
             if (macs == null || macs.length <= 0) {
                 macs = BluetoothLeService.deviceConnections.keySet().toArray(new String[0]);
             }
-            CommandQueue.dispatchToMacs(new ConfigCommand((byte) -47, (byte) 0), 3, macs);
+            CommandQueue.dispatchToMacs(new ConfigCommand((byte) -47, (byte) 0), timeOut, macs);
         }
     }
 
