@@ -226,7 +226,7 @@ public class ReminderExBT implements Serializable {
         }
     }
 
-    public static class Repeat {
+    public static class Repeat implements Serializable {
         public int type;
         public int value;
 
@@ -264,7 +264,7 @@ public class ReminderExBT implements Serializable {
         }
     }
 
-    public static class Time {
+    public static class Time implements Serializable {
         public int hour;
         public int min;
 
@@ -285,7 +285,7 @@ public class ReminderExBT implements Serializable {
         }
     }
 
-    public static class Date {
+    public static class Date implements Serializable {
         public int year;
         public int month;
         public int day;
