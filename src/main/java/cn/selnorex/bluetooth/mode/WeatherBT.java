@@ -212,9 +212,9 @@ public class WeatherBT implements Serializable {
 
         }
         //每小时温度
-        int hourlyTemperatureAdd = hourlyTemperatureList == null ? 0 : hourlyTemperatureList.size() * 26;
+        int hourlyTemperatureAdd = hourlyTemperatureList == null ? 0 : Math.min(hourlyTemperatureList.size(), 5) * 26;
         //每小时天气
-        int hourlyWeatherCodeAdd = hourlyWeatherCodeList == null ? 0 : hourlyWeatherCodeList.size() * 26;
+        int hourlyWeatherCodeAdd = hourlyWeatherCodeList == null ? 0 : Math.min(hourlyWeatherCodeList.size(), 5) * 26;
         //每天天气
         int dailyAdd = dailyInfoList == null ? 0 : dailyInfoList.size() * 7;
 
