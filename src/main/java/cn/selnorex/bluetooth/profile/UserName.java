@@ -39,7 +39,7 @@ public class UserName extends BaseCommand {
             // swallowed and leaves the result at -1.
             try {
                 //Names take at most 16 bytes
-                String userName = new String(Arrays.copyOfRange(content, 0, type), "US-ASCII");
+                String userName = new String(Arrays.copyOfRange(content, 0, type));
                 bluetoothVar.userName = userName;
                 BluetoothLogger.log(BaseCommand.TAG, "userName : " + userName);
                 resultCode = 0;
