@@ -13,7 +13,7 @@ import java.util.LinkedList;
 public class ReminderList extends BaseCommand {
 
     /**
-     * Stays true only until the first reply is handled.
+     * Stays true only until the first reply is handled while the shared bluetooth state is set.
      */
     private boolean isQuery;
 
@@ -31,7 +31,7 @@ public class ReminderList extends BaseCommand {
         int returnCode;
 
         //The first reply of a query clears the cached list
-        if (isQuery) {
+        if (isQuery && bluetoothVar != null) {
             // The first reply after a query empties the cached list, so records from a previous
             // query are not kept.
             LinkedList<ReminderBT> list = bluetoothVar.reminderBTDataList;
