@@ -65,8 +65,8 @@ public class TimeFormat extends BaseCommand {
                     // With the date bit clear, dateFormat is -1.
                     bluetoothVar.dateFormat = -1;
                 }
-                //Battery display (0x40 bit)
-                bluetoothVar.batteryShow = (content[1] & 0x40) > 0 ? 1 : 0;
+                //Battery display (0x20 bit)
+                bluetoothVar.batteryShow = (content[1] & 0x20) > 0 ? 1 : 0;
                 return 0;
             } else {
                 // After a set, only a zero second byte counts as success.
