@@ -100,10 +100,9 @@ public class ByteUtils {
             }
 
             if (!isEmoji) {
-                // A unit is kept when both bytes are non-zero, or when the high byte is 0x00 and
-                // the signed low byte is 0x01 to 0x7F. Other units, such as 00 00 padding, add
+                // A unit is kept unless both of its bytes are zero. Units of 00 00 padding add
                 // nothing to dataRealLen.
-                if (hexBytes[idx] != 0x00 && hexBytes[idx + 1] != 0x00) {
+                if (hexBytes[idx] != 0x00 || hexBytes[idx + 1] != 0x00) {
                     readIndexs[pos] = -1;
                     dataRealLen++;
                 } else if (!isEmoji && hexBytes[idx] > 0x00 && hexBytes[idx + 1] == 0x00) {
