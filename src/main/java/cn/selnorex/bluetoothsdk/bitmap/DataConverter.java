@@ -340,7 +340,7 @@ public class DataConverter {
     }
 
     /**
-     * Orders records by ascending timestamp. The long difference is narrowed to int.
+     * Orders records by ascending timestamp.
      */
     private static Comparator sleepComparator = new Comparator() {
 
@@ -350,7 +350,7 @@ public class DataConverter {
         }
 
         public int compareSleep(SleepBT firstSleep, SleepBT lastSleep) {
-            return (int) (firstSleep.timeStamp - lastSleep.timeStamp);
+            return Long.compare(firstSleep.timeStamp, lastSleep.timeStamp);
         }
     };
 
