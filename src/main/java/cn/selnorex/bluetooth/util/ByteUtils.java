@@ -338,7 +338,7 @@ public class ByteUtils {
                 String strTmp = strUnicodeContent[idx];
                 // Only units starting with "d83" (high surrogates 0xD830 to 0xD83F) are paired
                 // with the following unit. A lone one at the end is dropped.
-                if (strTmp.startsWith("d83")) {
+                if (strTmp.length() == 4 && strTmp.startsWith("d83")) {
                     if (idx < strUnicodeContent.length - 1) {
                         listContent.add("\\u" + strUnicodeContent[idx] + "\\u" + strUnicodeContent[idx + 1]);
                         idx += 1;
@@ -353,7 +353,7 @@ public class ByteUtils {
                 String strTmp = listContent.get(idx);
                 byte[] hexBytes;
                 // b[0]表示低位，用0x00补齐高位
-                if (strTmp.startsWith("\\ud83")) {
+                if (strTmp.startsWith("\\ud83") && strTmp.lastIndexOf("\\u") > 0) {
 
                     hexBytes = emojiEscapeToBytes(listContent.get(idx));
                     listStringBytes.add(hexBytes);

@@ -253,7 +253,7 @@ public class DataUtils {
 
                 // Only high surrogates D830 to D83F are paired. One at the very end with no
                 // following element is dropped.
-                if (strArr[i].startsWith("d83")) {// 四字节
+                if (strArr[i].length() == 4 && strArr[i].startsWith("d83")) {// 四字节
 
                     if (i < strArr.length - 1) {// 保证数组未下标越界
                         strList.add("\\u" + strArr[i++] + "\\u" + strArr[i]);
@@ -267,7 +267,7 @@ public class DataUtils {
             for (int m = 0; m < strList.size(); m++) {
 
                 // 得到四字节字符
-                if (strList.get(m).startsWith("\\ud83")) {
+                if (strList.get(m).startsWith("\\ud83") && strList.get(m).lastIndexOf("\\u") > 0) {
                     byte[] temp = surrogateToBytes(strList.get(m));
                     contentList.add(temp);
                     sumLength += 4;// 四字节的，长度加4
