@@ -879,9 +879,9 @@ public enum DeviceCommands {
                     bluetoothCall.setCustomizeWatchFaceEx(new IBluetoothResultCallback() {
                         @Override
                         public void onSuccess(String macAddress) {
-                            // This null check also covers the progress callbacks below, which call
-                            // callBack directly.
-                            if (callBack != null) {
+                            // Without a callback only an OTA face goes on, so the progress
+                            // callbacks below check callBack themselves.
+                            if (callBack != null || isOTA) {
                                 // A face without an OTA address is complete once the settings are
                                 // written. Only an OTA face goes on to stream the image bytes.
                                 if (!isOTA) {
@@ -917,17 +917,20 @@ public enum DeviceCommands {
                                         bluetoothCall.updateImage(AppConfig.macAddress, addressBytes, bins, end, new IUpdateProgressCallBack() {
                                             @Override
                                             public void curUpdateProgress(int i) {
-                                                callBack.onSuccess(173, i);
+                                                if (callBack != null)
+                                                    callBack.onSuccess(173, i);
                                             }
 
                                             @Override
                                             public void curUpdateMax(int i) {
-                                                callBack.onSuccess(174, i);
+                                                if (callBack != null)
+                                                    callBack.onSuccess(174, i);
                                             }
 
                                             @Override
                                             public void updateResult(boolean isSuccess) {
-                                                callBack.onSuccess(175, isSuccess);
+                                                if (callBack != null)
+                                                    callBack.onSuccess(175, isSuccess);
                                             }
                                         });
                                     }
@@ -1075,11 +1078,12 @@ public enum DeviceCommands {
                     bluetoothCall.setCustomizeWatchFace(new IBluetoothResultCallback() {
                                                             @Override
                                                             public void onSuccess(String macAddress) {
-                                                                // A zero face count with a callback present reports
-                                                                // 167 as finished. Every other case goes on to
+                                                                // A zero face count reports 167 as finished.
+                                                                // Every other case goes on to
                                                                 // stream the image to var.watchFaceOTAAddress.
-                                                                if (callBack != null && var.watchFaceNumber == 0) {
-                                                                    callBack.onSuccess(167, null);
+                                                                if (var.watchFaceNumber == 0) {
+                                                                    if (callBack != null)
+                                                                        callBack.onSuccess(167, null);
                                                                 } else {
                                                                     byte[] addressBytes = DataUtils.intToBytes((int) var.watchFaceOTAAddress, 4);
                                                                     byte[] firmFlag = null;
