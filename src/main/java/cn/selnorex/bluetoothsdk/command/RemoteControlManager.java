@@ -300,6 +300,11 @@ public enum RemoteControlManager
     });
   }
 
+  public void setDeviceActiveCallBack(ResultCallBack paramResultCallBack)
+  {
+    this.deviceActiveCallBack = paramResultCallBack;
+  }
+
   public void setFindPhoneCallBack(ResultCallBack paramResultCallBack)
   {
     this.findPhoneCallBack = paramResultCallBack;
