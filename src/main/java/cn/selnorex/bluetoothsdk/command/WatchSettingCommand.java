@@ -311,7 +311,7 @@ public enum  WatchSettingCommand {
                 boolean status = true;
                 // objects[1] is read here, so the payload must carry both counts as
                 // getReminderAndAlarmCount supplies them.
-                if(objects != null && objects.length >0 && (int)objects[0]>0){
+                if(objects != null && objects.length >1){
                     int get1Count = (int)objects[0];
                     int get2Count = (int)objects[1];
                     switch (finalType){
@@ -339,6 +339,7 @@ public enum  WatchSettingCommand {
                         // This is the anonymous callback's own onFail, which forwards 536 to the
                         // caller through notifyFail.
                         onFail(536);
+                        return;
                     }
                     bluetoothCall.getReminderNew(new IBluetoothResultCallback() {
                         @Override
@@ -365,7 +366,7 @@ public enum  WatchSettingCommand {
                         }
                     },finalType, retryCount, AppConfig.macAddress);
                 }else {
-                   // No reminders on the watch ends here with failure 536.
+                   // A missing count payload ends here with failure 536.
                    onFail(536);
                 }
             }
