@@ -82,7 +82,7 @@ public class ReminderExData implements Serializable {
         return sb.toString();
     }
 
-    public static class Repeat {
+    public static class Repeat implements Serializable {
         public int type;
         public int value;
 
@@ -97,7 +97,7 @@ public class ReminderExData implements Serializable {
     }
 
 
-    public static class Time {
+    public static class Time implements Serializable {
         public int hour;
         public int min;
 
@@ -125,7 +125,7 @@ public class ReminderExData implements Serializable {
         }
     }
 
-    public static class Date {
+    public static class Date implements Serializable {
         public int year;
         public int month;
         public int day;
