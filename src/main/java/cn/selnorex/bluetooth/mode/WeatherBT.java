@@ -366,7 +366,7 @@ public class WeatherBT implements Serializable {
                 '}';
     }
 
-    public static class DailyInfo {
+    public static class DailyInfo implements Serializable {
         public int day;
         public int weatherCode;
         public int min;

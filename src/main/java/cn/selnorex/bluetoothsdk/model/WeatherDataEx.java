@@ -228,7 +228,7 @@ public class WeatherDataEx implements Serializable {
     /**
      * The no-arg constructor leaves day, weatherCode, min and max at 0.
      */
-    public static class DailyInfo {
+    public static class DailyInfo implements Serializable {
         public int day;
         public int weatherCode;
         public int min;
