@@ -73,8 +73,7 @@ public class StartActivity extends BaseActivity {
                 this.startActivity(intent);
                 finishActivity();
             } else {
-                // If SDK login fails, nothing is started or finished, so the start screen stays
-                // open.
+                // If SDK login fails, LoginActivity is started and the start screen is finished.
                 LoginUtil.loginSDK(mContext, new IResponseData() {
                     @Override
                     public void getDataSucceedListener(JSONObject data) {
@@ -90,6 +89,10 @@ public class StartActivity extends BaseActivity {
 
                     @Override
                     public void getDataErrorListener(String message, int errorCode) {
+                        Intent intent = new Intent();
+                        intent.setClass(mContext, LoginActivity.class);
+                        StartActivity.this.startActivity(intent);
+                        finishActivity();
                     }
                 });
             }
