@@ -255,7 +255,7 @@ public class MyCustomHabitActivity extends BaseActivity {
 
     /**
      * Fills the delete and add queues. Nothing is sent and nothing is saved unless at least one
-     * queue is non-empty.
+     * queue is non-empty or diff mode is in use.
      */
     private void doSaveToWatch() {
         if(habitDTO!=null&&remindDTOS!=null&&remindDTOS.size()>0) {
@@ -269,9 +269,9 @@ public class MyCustomHabitActivity extends BaseActivity {
             }
             if(remindListIting.size()>0){
                 // The weekday choice is read as base-2 digits and compared with cycle. For
-                // example, "0000011" parses to 3. The comparison is made against the first stored
-                // reminder.
-                if(remindDTOS.get(0).getContent().equals(activityMyCustimHabitName.getText().toString().trim())&&Integer.parseInt(String.valueOf(weekDayAdapter.getChooseList()), 2)==remindDTOS.get(0).cycle&& remindDTOS.get(0).getRepeatType() == 0&&isRemindOnce){
+                // example, "0000011" parses to 3. The comparison is made against this habit's
+                // first stored reminder.
+                if(remindListIting.get(0).getContent().equals(activityMyCustimHabitName.getText().toString().trim())&&Integer.parseInt(String.valueOf(weekDayAdapter.getChooseList()), 2)==remindListIting.get(0).cycle&& remindListIting.get(0).getRepeatType() == 0&&isRemindOnce){
                     // Diff mode: only changed times are queued, and reminders whose time is still
                     // chosen stay on the watch untouched.
                     isAddAll=false;
@@ -331,7 +331,7 @@ public class MyCustomHabitActivity extends BaseActivity {
                 addRemindList.add(rcITingRemindDTO);
             }
         }
-        if(addRemindList.size()+deleteRemindList.size()>0){
+        if(addRemindList.size()+deleteRemindList.size()>0||!isAddAll){
             // 180 * 1000 = 180000 ms, covering the whole sequence of one-by-one device round
             // trips.
             mRcHandler.setOutTime(180 * 1000);
