@@ -284,8 +284,9 @@ public class MyCustomHabitExActivity extends BaseActivity {
                         .OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only swaps the visible views back to the add button. oneTimeChoose is
-                        // left as it was.
+                        // Swaps the visible views back to the add button and clears
+                        // oneTimeChoose.
+                        oneTimeChoose = "";
                         activityMyCustimHabitAddOneAdd.setVisibility(View.VISIBLE);
                         activityMyCustimHabitAddOneTime.setVisibility(View.GONE);
                         chooseDateTimeWheel.dismiss();
