@@ -294,6 +294,7 @@ public class MyHabitMainExActivity extends BaseActivity {
                 for (int i = 0; i < myHabitMainAdapter.getRemindDTOS().size(); i++) {
                     if (habitListDTOS.get(deletePosition).getHabitName().equals(myHabitMainAdapter.getRemindDTOS().get(i).getContent())) {
                         myHabitMainAdapter.getRemindDTOS().remove(i);
+                        i--;
                     }
                 }
                 // The local entry is removed only after the server confirms the delete.
