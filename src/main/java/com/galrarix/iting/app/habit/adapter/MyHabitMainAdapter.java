@@ -127,9 +127,9 @@ public class MyHabitMainAdapter extends BaseAdapter {
             holder.adapterMyHabitCircleIv.setImageDrawable(DrawableUtil.habitBg(mContext, R.color.transparent));
             holder.adapterMyHabitDname.setText(mList.get(position).getHabitName());
             if (check(mList.get(position).getHabitName())) {
-                // indexCount grows on every bind of a habit due today, not per position. A habit's
-                // colour can therefore change when the list is redrawn or scrolled.
-                switch (indexCount % 3) {
+                // The three colours follow position, so a habit keeps its colour when the list is
+                // redrawn or scrolled.
+                switch (position % 3) {
                     case 0:
                         holder.adapterMyHabitCircleIv.setBackground(DrawableUtil.habitBg(mContext, R.color.habit_bg_one));
                         break;

@@ -176,9 +176,9 @@ public class MyHabitMainExAdapter extends BaseAdapter {
 			holder.adapterMyHabitDname.setText(mList.get(position)
 					.getHabitName());
 			if (check(mList.get(position).getHabitName())) {
-				// indexCount grows on every bind of a highlighted cell. The three colours follow
-				// bind order rather than position, so a row can change colour when it is rebound.
-				switch (indexCount % 3) {
+				// The three colours follow position rather than bind order, so a row keeps its
+				// colour when it is rebound.
+				switch (position % 3) {
 				case 0:
 					holder.adapterMyHabitCircleIv.setBackground(DrawableUtil.habitBg(mContext, R.color.habit_bg_one));
 					break;
