@@ -63,11 +63,11 @@ public class HealthSleepHabitActivity extends BaseActivity {
                 // With the switch on, both times must be chosen before saving. With it off, no
                 // times are sent.
                 if (activitySleepHabitSwitch.isChecked()) {
-                    if (activitySleepFallAsleep.getText().toString().trim().equals("")) {
+                    if (activitySleepFallAsleep.getText().toString().trim().equals("") || activitySleepFallAsleep.getText().toString().trim().equals("-- : --")) {
                         ToastUtil.showToast(mContext, "请选择时间");
                         return;
                     }
-                    if (activitySleepGetUp.getText().toString().trim().equals("")) {
+                    if (activitySleepGetUp.getText().toString().trim().equals("") || activitySleepGetUp.getText().toString().trim().equals("-- : --")) {
                         ToastUtil.showToast(mContext, "请选择时间");
                         return;
                     }
@@ -235,7 +235,8 @@ public class HealthSleepHabitActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Device events reach this page only between onResume and onStop.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
