@@ -88,6 +88,9 @@ public class HealthSportHeartRateFragment extends BaseFragment {
             @Override
             public void getDataSucceedListener(JSONObject dataObject) {
                 mRcHandler.sendMessage(0);
+                if (chartHeartHistory == null) {
+                    return;
+                }
                 // Readings are grouped into segments, and each inner list is passed to
                 // ChartUtils.setHeartRateChart.
                 List<List<HeartRateChartDTO>> dataList = new ArrayList<>();
@@ -147,6 +150,9 @@ public class HealthSportHeartRateFragment extends BaseFragment {
             @Override
             public void getDataSucceedListener(JSONObject dataObject) {
                 mRcHandler.sendMessage(0);
+                if (fragmentHealthHeartRateTime == null) {
+                    return;
+                }
                 JSONObject result = dataObject.optJSONObject("result");
                 // A negative heartRate means there is no reading, so placeholders and the no-data
                 // panel are shown.

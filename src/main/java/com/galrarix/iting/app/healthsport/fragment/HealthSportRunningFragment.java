@@ -181,6 +181,9 @@ public class HealthSportRunningFragment extends BaseFragment {
                     @Override
                     public void getDataSucceedListener(JSONObject json) {
                         mRcHandler.sendMessage(0);
+                        if (fragmentHealthSportRunChart == null) {
+                            return;
+                        }
                         JSONArray array = json.optJSONArray("result");
                         List<RuningDataDTO> list = new ArrayList<>();
                         // Only an empty first page counts as no data. An empty later page returns
@@ -313,6 +316,10 @@ public class HealthSportRunningFragment extends BaseFragment {
 
                     @Override
                     public void getDataSucceedListener(JSONObject json) {
+                        if (fragmentHealthSportRunChart == null) {
+                            mRcHandler.sendMessage(0);
+                            return;
+                        }
                         JSONArray array = json.optJSONArray("result");
                         if (array.length() == 0) {
                             mRcHandler.sendMessage(0);
