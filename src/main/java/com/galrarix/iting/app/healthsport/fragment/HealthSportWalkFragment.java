@@ -93,6 +93,9 @@ public class HealthSportWalkFragment extends BaseFragment {
             @Override
             public void getDataSucceedListener(JSONObject jsonData) {
                 mRcHandler.sendMessage(0);
+                if (lineChart == null) {
+                    return;
+                }
                 // result.stepDataVo holds the header values, and result.stepChartsVos holds the
                 // chart points.
                 JSONObject data = jsonData.optJSONObject("result").optJSONObject("stepDataVo");
@@ -125,8 +128,8 @@ public class HealthSportWalkFragment extends BaseFragment {
 
 
     /**
-     * This is a field that is never reset, so it keeps the largest step count seen across all
-     * initChart calls. It starts at 0, so all-zero steps pass 0. For example, steps 3000, 8500 and
+     * This field is reset at the start of each initChart call, so it keeps the largest step count
+     * of the current data. It starts at 0, so all-zero steps pass 0. For example, steps 3000, 8500 and
      * 6200 give 8500.
      */
     private int max_number = 0;
@@ -134,6 +137,7 @@ public class HealthSportWalkFragment extends BaseFragment {
     private void initChart(JSONArray array){
         List<String> names = new ArrayList<>();
         List<Integer> numberS = new ArrayList<>();
+        max_number = 0;
         for (int i = 0; i < array.length(); i++) {
             JSONObject tempJSONObject = array.optJSONObject(i);
             // One label per point, and label i matches entry x = i built in setData.
