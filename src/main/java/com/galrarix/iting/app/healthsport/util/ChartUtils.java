@@ -207,7 +207,7 @@ public class ChartUtils {
             // The first segment has no predecessor, and an empty current segment has no first
             // point, so both skip the connector.
             if (i != 0) {
-                if (chartDTOs.size() > 0) {
+                if (chartDTOs.size() > 0 && dtos.get(i - 1).size() > 0) {
                     //用虚线连接上一段的最后一个点和本段的第一个点
                     ArrayList<Entry> yVals1 = new ArrayList<Entry>();
                     // This is the last point of the previous segment, so that segment must not be
@@ -255,7 +255,7 @@ public class ChartUtils {
         // The result is the whole hours, zero-padded to two digits: 7200 gives "02" and 36000
         // gives "10".
         long hour = 0;
-        if (seconds > 3600) {
+        if (seconds >= 3600) {
             hour = seconds / 3600;
         }
         if (hour < 10) {
