@@ -76,8 +76,8 @@ public class SportMarkerView extends MarkerView {
         offset.x = 0;
 
         // Modify offset for X:
-        if (xpos >  width/2) {
-            offset.x = -width/2;
+        if (getChartView() != null && xpos > getChartView().getWidth() - width/2) {
+            offset.x = -width;
         }
         else if (xpos > width/2){
             offset.x = -width/2;
