@@ -43,8 +43,8 @@ public class EditPersonalInformationActivity extends BaseActivity {
      */
     private UserInfoDTO mUserInfo;
     /**
-     * Profile written back to preferences, and made the new mUserInfo, only after a save request
-     * succeeds.
+     * Copy sent with a save request. Only after the request succeeds are the fields it sent
+     * applied to the stored profile, which becomes the new mUserInfo.
      */
     private UserInfoDTO tempInfo;
 
@@ -320,8 +320,10 @@ public class EditPersonalInformationActivity extends BaseActivity {
         PutUserData(nickName, portrait, sex, birthday, weight, height, "@null", "@null");
     }
 
-    private void PutUserData(String nickName, String portrait, String sex,
-                             String birthday, String weight, String height, String trueName, String signature) {
+    private void PutUserData(final String nickName, final String portrait, final String sex,
+                             final String birthday, final String weight, final String height,
+                             final String trueName, final String signature) {
+        final UserInfoDTO sent = tempInfo;
         // Message 1 is sent before the request, and 0 is sent on both success and error, so each 1
         // is paired with a 0.
         mRcHandler.sendMessage(1);
@@ -339,9 +341,19 @@ public class EditPersonalInformationActivity extends BaseActivity {
             @Override
             public void getDataSucceedListener(JSONObject object) {
 
-                // Preferences and mUserInfo are replaced only when the server accepts the change.
-                PreferncesUserInfo.saveUserInfo(tempInfo);
-                mUserInfo = tempInfo;
+                // Preferences and mUserInfo are updated only when the server accepts the change;
+                // only the fields this request sent are applied to the latest stored profile.
+                UserInfoDTO info = PreferncesUserInfo.getUserInfo();
+                if (!"@null".equals(nickName)) info.setNick_name(sent.getNick_name());
+                if (!"@null".equals(portrait)) info.setPortrait(sent.getPortrait());
+                if (!"@null".equals(sex)) info.setSex(sent.getSex());
+                if (!"@null".equals(birthday)) info.setBirthday(sent.getBirthday());
+                if (!"@null".equals(weight)) info.setWeight(sent.getWeight());
+                if (!"@null".equals(height)) info.setHeight(sent.getHeight());
+                if (!"@null".equals(trueName)) info.setTrue_name(trueName);
+                if (!"@null".equals(signature)) info.setSignature(signature);
+                PreferncesUserInfo.saveUserInfo(info);
+                mUserInfo = info;
                 mRcHandler.sendMessage(0);
 
             }
