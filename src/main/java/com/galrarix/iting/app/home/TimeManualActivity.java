@@ -109,7 +109,7 @@ public class TimeManualActivity extends BaseActivity {
                 List<TimeManualDTO> tempList = new ArrayList<TimeManualDTO>();
                 JSONArray jsonarray = result.optJSONArray("time_manual");
                 // An empty first page swaps the grid for the empty-state layout. An empty later
-                // page changes nothing and leaves pn as is.
+                // page ends loading and leaves pn as is.
                 if (jsonarray.length() <= 0 && pn == 0) {
                     activityTimeManualListLl.setVisibility(View.GONE);
                     activityTimeManualNullRl.setVisibility(View.VISIBLE);
@@ -126,12 +126,14 @@ public class TimeManualActivity extends BaseActivity {
 
                     // Each page is appended to mList, which the adapter shows.
                     mList.addAll(tempList);
-                    timeManualAdapter.notifyDataSetInvalidated();
+                    timeManualAdapter.notifyDataSetChanged();
                     // Page size is 20. A full page means more may follow, and a shorter one ends
                     // loading.
                     pullOnLoading.loadOver(jsonarray.length() == 20 ? true
                             : false);
                     pn++;
+                } else {
+                    pullOnLoading.loadOver(false);
                 }
             }
 

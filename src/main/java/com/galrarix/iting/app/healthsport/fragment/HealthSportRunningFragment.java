@@ -186,8 +186,8 @@ public class HealthSportRunningFragment extends BaseFragment {
                         }
                         JSONArray array = json.optJSONArray("result");
                         List<RuningDataDTO> list = new ArrayList<>();
-                        // Only an empty first page counts as no data. An empty later page returns
-                        // without touching the list, pn or the loading state.
+                        // Only an empty first page counts as no data. An empty later page ends
+                        // loading without touching the list or pn.
                         if (array.length() == 0 && pn == 0) {
                             showNullData();
                             return;
@@ -218,6 +218,8 @@ public class HealthSportRunningFragment extends BaseFragment {
                             // Incremented only after a non-empty page, so a failed or empty
                             // request leaves the same page to be asked for again.
                             pn = pn + 1;
+                        } else {
+                            pullOnLoading.loadOver(false);
                         }
                     }
 
