@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -113,7 +114,7 @@ public class TimeManualParticularsActivity extends BaseActivity {
 
             @Override
             public void getDataErrorListener(String error, int errorInt) {
-
+                Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
             }
         });
 
