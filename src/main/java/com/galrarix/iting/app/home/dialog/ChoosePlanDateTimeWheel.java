@@ -84,10 +84,10 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
         pickerDay = (NumberPicker) v.findViewById(R.id.dialog_choose_plan_date_picker_day);
         pickerHour = (NumberPicker) v.findViewById(R.id.dialog_choose_plan_date_picker_hour);
         pickerMinute = (NumberPicker) v.findViewById(R.id.dialog_choose_plan_date_picker_minute);
-        // The lists must exist before the pickers are filled. An empty day never equals today, so
-        // this first call builds the hours for a non-today day.
+        // The lists must exist before the pickers are filled. The hours are built for the day
+        // preselected by getDayOfMonth.
         getDayOfMonth();
-        getHourOfDay("");
+        getHourOfDay(dayList[chooseDay].replace("-", ""));
         getMinuteOfHour();
 
         insetDay();
@@ -247,7 +247,7 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
         Calendar c = Calendar.getInstance();
         int hr = c.get(Calendar.HOUR_OF_DAY);
 
-        if (intervalTime.equals("")) {
+        if (intervalTime.length() < 12) {
             if (daySelect.equals(dateFormat.format(c.getTime())))
                 initTodayHour(hr);
             else {
@@ -272,7 +272,7 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
                     else
                         hourList[i - hr] = String.valueOf(i);
 
-                    if (chooseHour == -1 && Integer.parseInt(chooseDateTime.substring(8, 10)) == i)
+                    if (chooseHour == -1 && chooseDateTime.length() >= 10 && Integer.parseInt(chooseDateTime.substring(8, 10)) == i)
                         chooseHour = i - hr;
                 }
                 if (chooseHour <= 0) {
@@ -288,7 +288,7 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
                     else
                         hourList[i] = String.valueOf(i);
 
-                    if (chooseHour == -1 && Integer.parseInt(chooseDateTime.substring(8, 10)) == i)
+                    if (chooseHour == -1 && chooseDateTime.length() >= 10 && Integer.parseInt(chooseDateTime.substring(8, 10)) == i)
                         chooseHour = i;
                 }
                 if (chooseHour <= 0) {
@@ -347,9 +347,9 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
                 chooseHour = i;
             }
         }
-        // With no preset hour, the current hour is preselected. This works because index equals
-        // hour here.
-        if (chooseHour <= 0) {
+        // With no preset hour, or an index kept from another day's list, the current hour is
+        // preselected; a preset 00 keeps index 0. This works because index equals hour here.
+        if (chooseHour <= 0 && !chooseDateTime.startsWith("00", 8)) {
             chooseHour = hr;
         }
     }
@@ -376,7 +376,7 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
             chooseMinute = minuteList.length;
         }
         if (chooseMinute <= 0) {
-            chooseMinute = 1;
+            chooseMinute = 0;
         }
     }
 
