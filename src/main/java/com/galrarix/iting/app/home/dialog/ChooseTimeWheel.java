@@ -87,6 +87,9 @@ public class ChooseTimeWheel extends BaseBottomDialog {
             chooseMinute = 60 - minute;
             // Before bindView the pickers are null. The stored values are no longer -1, so
             // insetPicker applies them later instead of the current time.
+            if (pickerType != null) {
+                pickerType.setValue(chooseType);
+            }
             if (pickerHour != null) {
                 pickerHour.setValue(chooseHour);
             }
