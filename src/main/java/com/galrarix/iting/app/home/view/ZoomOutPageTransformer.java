@@ -12,9 +12,9 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        // Every position up to 1, including pages far to the left, is scaled by the formula.
+        // Every position from -1 to 1 is scaled by the formula; pages further away use the minimum.
         // Position 0 gives 1, ±1 gives 0.85 and 0.5 gives 0.925.
-        if (position <= 1) {
+        if (position >= -1 && position <= 1) {
             float scaleFactor = MIN_SCALE
                     + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             view.setScaleX(scaleFactor);
