@@ -80,6 +80,8 @@ public class MainActivity extends BaseActivity {
      */
     private void initView() {
         mFragmentManager = getSupportFragmentManager();
+        mainFragment = (MainFragment) mFragmentManager.findFragmentByTag("main");
+        sideslipMenuFragment = (SideslipMenuFragment) mFragmentManager.findFragmentByTag("menu");
         showMainFragment();
     }
 
@@ -95,7 +97,7 @@ public class MainActivity extends BaseActivity {
         // never holds two instances of it.
         if (mainFragment == null) {
             mainFragment = new MainFragment();
-            mFragmentTransaction.add(R.id.activity_home_fl, mainFragment);
+            mFragmentTransaction.add(R.id.activity_home_fl, mainFragment, "main");
         } else {
             mFragmentTransaction.show(mainFragment);
         }
@@ -115,7 +117,7 @@ public class MainActivity extends BaseActivity {
         // not hidden here, so the menu is drawn over it.
         if (sideslipMenuFragment == null) {
             sideslipMenuFragment = new SideslipMenuFragment();
-            mFragmentTransaction.add(R.id.activity_home_fl, sideslipMenuFragment);
+            mFragmentTransaction.add(R.id.activity_home_fl, sideslipMenuFragment, "menu");
         } else {
             mFragmentTransaction.show(sideslipMenuFragment);
         }

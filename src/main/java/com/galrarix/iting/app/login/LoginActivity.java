@@ -69,6 +69,8 @@ public class LoginActivity extends BaseActivity {
 
     private void initView() {
         mFragmentManager = getSupportFragmentManager();
+        loginMainFragment = (LoginMainFragment) mFragmentManager.findFragmentByTag("login");
+        verificationCodeFragment = (LoginVerificationCodeFragment) mFragmentManager.findFragmentByTag("code");
         showFirst();
     }
 
@@ -77,7 +79,7 @@ public class LoginActivity extends BaseActivity {
         mFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
         if (loginMainFragment == null) {
             loginMainFragment = new LoginMainFragment();
-            mFragmentTransaction.add(R.id.activity_login_fl, loginMainFragment);
+            mFragmentTransaction.add(R.id.activity_login_fl, loginMainFragment, "login");
         } else {
             mFragmentTransaction.show(loginMainFragment);
         }
@@ -106,7 +108,7 @@ public class LoginActivity extends BaseActivity {
         // The fragment is made once. After that it is reused with the new phone and shown again.
         if (verificationCodeFragment == null) {
             verificationCodeFragment = LoginVerificationCodeFragment.newInstance(phone);
-            mFragmentTransaction.add(R.id.activity_login_fl, verificationCodeFragment);
+            mFragmentTransaction.add(R.id.activity_login_fl, verificationCodeFragment, "code");
         } else {
             verificationCodeFragment.setPhone(phone);
             mFragmentTransaction.show(verificationCodeFragment);

@@ -51,11 +51,13 @@ public class LoginRegisterSexActivity extends BaseActivity {
      */
     private void showSex() {
         mFragmentManager = getSupportFragmentManager();
+        sexFragment = (LoginRegisterSexFragment) mFragmentManager.findFragmentByTag("sex");
+        birthdayFragment = (LoginRegisterBirthdayFragment) mFragmentManager.findFragmentByTag("birthday");
         mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
         if (sexFragment == null) {
             sexFragment = new LoginRegisterSexFragment();
-            mFragmentTransaction.add(R.id.activity_register_framelayout, sexFragment);
+            mFragmentTransaction.add(R.id.activity_register_framelayout, sexFragment, "sex");
         } else {
             mFragmentTransaction.show(sexFragment);
         }
@@ -74,7 +76,7 @@ public class LoginRegisterSexActivity extends BaseActivity {
         }
         if (birthdayFragment == null) {
             birthdayFragment = LoginRegisterBirthdayFragment.newInstance(sex);
-            mFragmentTransaction.add(R.id.activity_register_framelayout, birthdayFragment);
+            mFragmentTransaction.add(R.id.activity_register_framelayout, birthdayFragment, "birthday");
         } else {
             mFragmentTransaction.show(birthdayFragment);
         }

@@ -41,6 +41,8 @@ public class SettingAboutActivity extends BaseActivity {
         // ButterKnife binding must follow setContentView so the views already exist.
         ButterKnife.bind(this);
         mFragmentManager = getSupportFragmentManager();
+        aboutFragment = (SettingAboutFragment) mFragmentManager.findFragmentByTag("about");
+        otaFragment = (UpDataOTAFragment) mFragmentManager.findFragmentByTag("ota");
         RCStatusColorHelper.statusBarLightMode(mContext, true);
         // While the OTA fragment is visible, the header back button returns to the about fragment
         // instead of closing the activity.
@@ -69,7 +71,7 @@ public class SettingAboutActivity extends BaseActivity {
                 }
             });
             mFragmentTransaction
-                    .add(R.id.rc_view_framelayout_main, aboutFragment);
+                    .add(R.id.rc_view_framelayout_main, aboutFragment, "about");
         } else {
             mFragmentTransaction.show(aboutFragment);
         }
@@ -84,7 +86,7 @@ public class SettingAboutActivity extends BaseActivity {
         if (null == otaFragment) {
             otaFragment = UpDataOTAFragment.newInstance(baseUrl);
             mFragmentTransaction
-                    .add(R.id.rc_view_framelayout_main, otaFragment);
+                    .add(R.id.rc_view_framelayout_main, otaFragment, "ota");
         } else {
             mFragmentTransaction.show(otaFragment);
         }

@@ -77,6 +77,8 @@ public class TimeManagementMainActivity extends BaseActivity {
         // Must be set before showFirst or showList runs; both are first reached through onResume,
         // which comes after onCreate.
         mFragmentManager = getSupportFragmentManager();
+        firstTMFragment = (FirstTMFragment) mFragmentManager.findFragmentByTag("first");
+        habitPlanFragment = (MainHabitPlanFragment) mFragmentManager.findFragmentByTag("list");
 
     }
 
@@ -116,7 +118,7 @@ public class TimeManagementMainActivity extends BaseActivity {
 
         if (firstTMFragment == null) {
             firstTMFragment = new FirstTMFragment();
-            mFragmentTransaction.add(R.id.activity_time_management_main_fl, firstTMFragment);
+            mFragmentTransaction.add(R.id.activity_time_management_main_fl, firstTMFragment, "first");
         } else {
             mFragmentTransaction.show(firstTMFragment);
         }
@@ -139,7 +141,7 @@ public class TimeManagementMainActivity extends BaseActivity {
 
         if (habitPlanFragment == null) {
             habitPlanFragment = new MainHabitPlanFragment();
-            mFragmentTransaction.add(R.id.activity_time_management_main_fl, habitPlanFragment);
+            mFragmentTransaction.add(R.id.activity_time_management_main_fl, habitPlanFragment, "list");
         } else {
             mFragmentTransaction.show(habitPlanFragment);
             habitPlanFragment.refreshGetALlList();

@@ -74,6 +74,8 @@ public class MyPrivateWatchActivity extends BaseActivity {
 
     private void initView() {
         mFragmentManager = getSupportFragmentManager();
+        cardFragment = (MyWatchCardFragment) mFragmentManager.findFragmentByTag("card");
+        listFragment = (MyWatchListFragment) mFragmentManager.findFragmentByTag("list");
 
         // Each fragment is added once and then only hidden or shown, so switching keeps its state.
         goneFragment();
@@ -125,7 +127,7 @@ public class MyPrivateWatchActivity extends BaseActivity {
         if (cardFragment == null) {
             cardFragment = new MyWatchCardFragment();
             beginTransaction.add(R.id.activity_my_wacth_fralayout,
-                    cardFragment);
+                    cardFragment, "card");
         } else {
             beginTransaction.show(cardFragment);
         }
@@ -138,7 +140,7 @@ public class MyPrivateWatchActivity extends BaseActivity {
         if (listFragment == null) {
             listFragment = new MyWatchListFragment();
             beginTransaction.add(R.id.activity_my_wacth_fralayout,
-                    listFragment);
+                    listFragment, "list");
         } else {
             beginTransaction.show(listFragment);
         }
