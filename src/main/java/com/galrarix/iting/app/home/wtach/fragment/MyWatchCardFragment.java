@@ -77,13 +77,14 @@ public class MyWatchCardFragment extends BaseFragment {
 
     private void initViewPager() {
         // The adapter shares mList but gets watch_url as it is now. getWatchHullData sets it
-        // asynchronously, so it may still be null, and later changes never reach the adapter.
+        // asynchronously, so it may still be null; a later logo reply rebuilds the adapter.
         myWatchCardPagerAdapter = new MyWatchCardPagerAdapter(mActivity, mList, watch_url, mRcHandler);
         fragmentMyWatchCardViewpager.setAdapter(myWatchCardPagerAdapter);
         // Uses the size at build time. Pages appended later do not raise this limit.
         fragmentMyWatchCardViewpager.setOffscreenPageLimit(mList.size());
         fragmentMyWatchCardViewpager.setPageMargin(1);
         fragmentMyWatchCardViewpager.setPageTransformer(true, new ZoomOutPageTransformer());
+        fragmentMyWatchCardViewpager.clearOnPageChangeListeners();
         fragmentMyWatchCardViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -123,6 +124,10 @@ public class MyWatchCardFragment extends BaseFragment {
         RCRequestNetwork.NetWorkGetData(mActivity, beanGetWatchListData, 0, new IResponseData() {
             @Override
             public void getDataSucceedListener(JSONObject json) {
+                if (fragmentMyWatchCardViewpager == null) {
+                    mRcHandler.sendMessage(0);
+                    return;
+                }
                 JSONObject jsonObject = json.optJSONObject("result");
                 JSONArray array = jsonObject.optJSONArray("dials");
                 List<WatchListDTO> list = new ArrayList<>();
@@ -169,6 +174,9 @@ public class MyWatchCardFragment extends BaseFragment {
             public void getDataSucceedListener(JSONObject json) {
                 JSONObject jsonObject = json.optJSONObject("result");
                 watch_url = jsonObject.optString("sub_logo");
+                if (myWatchCardPagerAdapter != null && fragmentMyWatchCardViewpager != null) {
+                    initViewPager();
+                }
             }
 
             @Override
@@ -199,6 +207,10 @@ public class MyWatchCardFragment extends BaseFragment {
         switch (event.type) {
             case 269:
                 if (event.success) {
+                    pn = 0;
+                    mList.clear();
+                    if (myWatchCardPagerAdapter != null)
+                        myWatchCardPagerAdapter.notifyDataSetChanged();
                     getWatchHullData();
                     // Set before getWatchData, which reads Dial_ID when building the request.
                     Dial_ID = (int) event.object;
