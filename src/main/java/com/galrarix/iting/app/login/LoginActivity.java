@@ -44,15 +44,17 @@ public class LoginActivity extends BaseActivity {
         if (loginMainFragment != null) {
             mFragmentTransaction.hide(loginMainFragment);
         }
-        if (isNewPhone || verificationCadeTimeSurplus < 1) {
-            verificationCadeTimeSurplus = verificationCadeTime;
-            if (timerRecords != null) {
-                timerRecords.cancel();
+        synchronized (this) {
+            if (isNewPhone || verificationCadeTimeSurplus < 1) {
+                verificationCadeTimeSurplus = verificationCadeTime;
+                if (timerRecords != null) {
+                    timerRecords.cancel();
+                }
+                timerRecords = new Timer();
+                taskRecord = new TaskRecord();
+                // The first tick runs at once, so the first value shown is 59.
+                timerRecords.schedule(taskRecord, 0, 1000);
             }
-            timerRecords = new Timer();
-            taskRecord = new TaskRecord();
-            // The first tick runs at once, so the first value shown is 59.
-            timerRecords.schedule(taskRecord, 0, 1000);
         }
     }
 
@@ -142,7 +144,12 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void run() {
-            verificationCadeTimeSurplus--;
+            synchronized (LoginActivity.this) {
+                if (taskRecord != this) {
+                    return;
+                }
+                verificationCadeTimeSurplus--;
+            }
             Message mes = new Message();
             mes.what = UI_KAI_JIANG_DAO_JI_SHI_MSG;
             mHandler.sendMessage(mes);
