@@ -43,8 +43,8 @@ public class NotificationMonitorService extends NotificationListenerService {
                 if (notifications.get(sbn.getKey())) {
                     Bundle extras = sbn.getNotification().extras;
                     String notificationPkg = sbn.getPackageName();//包名
-                    String notificationTitle = extras.getString(Notification.EXTRA_TITLE);//标题
-                    String notificationText = extras.getString(Notification.EXTRA_TEXT);//内容
+                    String notificationTitle = extras.getCharSequence(Notification.EXTRA_TITLE) == null ? null : extras.getCharSequence(Notification.EXTRA_TITLE).toString();//标题
+                    String notificationText = extras.getCharSequence(Notification.EXTRA_TEXT) == null ? null : extras.getCharSequence(Notification.EXTRA_TEXT).toString();//内容
                     long time = sbn.getPostTime();
                     RCITingDeviceUtil.getInstance(getApplication()).getBaseFunction().pushMsg
                             (notificationPkg, notificationTitle, notificationText, time);
