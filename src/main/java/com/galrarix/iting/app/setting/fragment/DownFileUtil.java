@@ -15,6 +15,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -152,6 +153,9 @@ public class DownFileUtil {
             @Override
             public void run() {
                 HttpURLConnection conn = null;
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
+                File tmpFile = new File(file.getPath() + ".tmp");
                 try {
                     URL url = new URL(httpurl);
                     conn = (HttpURLConnection) url.openConnection();
@@ -160,12 +164,11 @@ public class DownFileUtil {
                     conn.setRequestProperty("Charset", "UTF-8");
                     conn.setRequestMethod("GET");
                     if (conn.getResponseCode() == 200) {
-                        InputStream inputStream = conn.getInputStream();
-                        FileOutputStream fos = null;
+                        inputStream = conn.getInputStream();
                         if (inputStream != null) {
                             //写文件
                             new FileUtils();
-                            fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(tmpFile);
                             byte[] buff = new byte[1024];// 定义中间缓冲区
                             int len;// 定义读取到的字节数
                             while ((len = inputStream.read(buff)) != -1) {// 当len==-1时，数据读取完了
@@ -175,6 +178,10 @@ public class DownFileUtil {
                         if (fos != null) {
                             fos.flush();
                             fos.close();
+                            fos = null;
+                            if (!tmpFile.renameTo(file)) {
+                                throw new IOException("rename failed");
+                            }
                         }
                         if (downFileListener != null) {
                             downFileListener.end(file);
@@ -187,6 +194,25 @@ public class DownFileUtil {
                     e.printStackTrace();
                     if (downFileListener != null) {
                         downFileListener.error();
+                    }
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                    if (tmpFile.exists()) {
+                        tmpFile.delete();
                     }
                 }
             }
