@@ -142,7 +142,7 @@ public class SettingMainFragment extends BaseFragment {
         // handled below.
         RCITingDeviceUtil.getInstance(mActivity).getSettingFunction().getHeartAuto();
         RCITingDeviceUtil.getInstance(mActivity).getSettingFunction().getSetting();
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -183,7 +183,6 @@ public class SettingMainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -253,7 +252,7 @@ public class SettingMainFragment extends BaseFragment {
         } else if (event.type == 0x302) {
             // One dialog instance is reused across events.
             if (foundWatchDialog == null) foundWatchDialog = new FoundWatchDialog();
-            foundWatchDialog.show(mActivity.getFragmentManager(),"foundWatch");
+            if (!foundWatchDialog.isAdded()) foundWatchDialog.show(mActivity.getFragmentManager(),"foundWatch");
         }
     }
 
@@ -271,6 +270,7 @@ public class SettingMainFragment extends BaseFragment {
                 // Reads the auto-sync flag from the device's JSON settings and shows it on the
                 // sync switch.
                 boolean syncStatus = RCITingSwitchUtil.getStatus((JSONObject) event.object, RCITingSwitchUtil.autoSyncSwitch);
+                itemListDTOS.get(itemListIndex.get("sync")).isOpen = syncStatus;
                 if (syncStatus) {
                     ((SettingViewType.SwitchViewHolder) viewMap.get(itemListIndex.get("sync"))).viewSettingItemTwoSwitch.setImageResource(R.mipmap.ic_switch_on);
                 } else {
@@ -485,6 +485,7 @@ public class SettingMainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clears the bound view fields; a second call throws.
         unbinder.unbind();
     }
