@@ -582,6 +582,12 @@ public class ByteUtils {
                 bytes = newBytes;
             } catch (IOException e) {
                 e.printStackTrace();
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 

@@ -189,9 +189,9 @@ public class UpDataOTAFragment extends BaseFragment {
             ZipEntry ze = null;
 
             while ((ze = inZip.getNextEntry()) != null) {
-                // Extraction stops at the first directory entry
+                // Directory entries are skipped
                 if (ze.isDirectory()) {
-                    break;
+                    continue;
                 } else {
 
                     File file = new File(filePath, ze.getName());
@@ -213,13 +213,16 @@ public class UpDataOTAFragment extends BaseFragment {
 
                     BufferedOutputStream bout = new BufferedOutputStream(fout);
 
-                    int b;
-                    while ((b = bi.read()) != -1) {
-                        bout.write(b);
-                    }
+                    try {
+                        int b;
+                        while ((b = bi.read()) != -1) {
+                            bout.write(b);
+                        }
 
-                    bout.close();
-                    fout.close();
+                        bout.close();
+                    } finally {
+                        fout.close();
+                    }
                 }
             }
             bi.close();
@@ -228,6 +231,14 @@ public class UpDataOTAFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (inZip != null) {
+                try {
+                    inZip.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return true;
     }
@@ -354,6 +365,14 @@ public class UpDataOTAFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bytesToHexString(digest.digest());
     }
