@@ -107,6 +107,7 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
         // checkAddLength; editing an existing one never does.
         if (planDTO.getPlanId() < 0) {
             if (!checkAddLength()) {
+                saveCallBack.error();
                 return;
             }
         }
@@ -784,7 +785,16 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
                 @Override
                 public void getDataSuccess() {
                     // The cache is updated only after the server has accepted the new reminder id.
-                    planList.add(addRemindLists.get(0).planDTO);
+                    TMPlanDTO saved = addRemindLists.get(0).planDTO;
+                    boolean found = false;
+                    for (int i = 0; saved.getPlanId() > 0 && i < planList.size(); i++) {
+                        if (planList.get(i).getPlanId() == saved.getPlanId()) {
+                            planList.set(i, saved);
+                            found = true;
+                        }
+                    }
+                    if (!found)
+                        planList.add(saved);
                     addRemindLists.remove(0);
                     if (saveCallBack != null)
                         saveCallBack.success();
@@ -807,7 +817,16 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
             itmRequest.saveOrUpdateHabit(addRemindLists.get(0).habitDTO, new IRCPostListener() {
                 @Override
                 public void getDataSuccess() {
-                    habitList.add(addRemindLists.get(0).habitDTO);
+                    TMHabitDTO saved = addRemindLists.get(0).habitDTO;
+                    boolean found = false;
+                    for (int i = 0; saved.getUserHabitId() > 0 && i < habitList.size(); i++) {
+                        if (habitList.get(i).getUserHabitId() == saved.getUserHabitId()) {
+                            habitList.set(i, saved);
+                            found = true;
+                        }
+                    }
+                    if (!found)
+                        habitList.add(saved);
                     addRemindLists.remove(0);
                     if (saveCallBack != null)
                         saveCallBack.success();
