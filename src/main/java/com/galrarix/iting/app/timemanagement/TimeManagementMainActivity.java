@@ -58,7 +58,8 @@ public class TimeManagementMainActivity extends BaseActivity {
             public void planListChange() {
                 // Forwards to the list fragment, which exists only after showList has run at least
                 // once.
-                habitPlanFragment.planListChange();
+                if (habitPlanFragment != null)
+                    habitPlanFragment.planListChange();
             }
 
             @Override
