@@ -441,7 +441,9 @@ public class MyHabitMainExActivity extends BaseActivity {
             String[] time = remindJson.getString("remindTimes").replace(":", "").split(",");
             List<String> timeList = new ArrayList<>();
             for (String t : time) {
-                timeList.add(t);
+                if (!t.isEmpty()) {
+                    timeList.add(t);
+                }
             }
             dto.setTimeList(timeList);
             return dto;

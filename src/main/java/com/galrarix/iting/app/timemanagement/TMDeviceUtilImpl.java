@@ -629,7 +629,9 @@ public class TMDeviceUtilImpl implements ITMDeviceUtil {
             remindExDTO.setCycle(object.getInt("remindweeks"));
             List<String> list = new ArrayList<>();
             for (String str : object.getString("remindTimes").replace(":", "").split(",")) {
-                list.add(str);
+                if (!str.isEmpty()) {
+                    list.add(str);
+                }
             }
             remindExDTO.setTimeList(list);
             return remindExDTO;

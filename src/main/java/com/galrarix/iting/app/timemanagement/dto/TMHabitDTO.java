@@ -132,10 +132,12 @@ public class TMHabitDTO {
             // remindTime keeps its old value.
             this.week = jsonObject.optInt("remindweeks");
             List<String> timeList = new ArrayList<>();
-            // An empty remindTimes string splits into one empty element, not an empty list.
+            // An empty remindTimes string splits into one empty element, which is skipped.
             String times[] = jsonObject.getString("remindTimes").replace(":", "").split(",");
             for (String time : times) {
-                timeList.add(time);
+                if (!time.isEmpty()) {
+                    timeList.add(time);
+                }
             }
             this.remindTime = timeList;
         } catch (JSONException e) {
