@@ -58,6 +58,7 @@ public class HabitListFragment extends BaseFragment {
 	private void initView() {
 		// The adapter keeps this same list instance, so later changes go through mList followed by
 		// notifyDataSetChanged.
+		mList.clear();
 		mList.addAll(deviceUtil.getHabitList());
 		// Visibility follows the list size: either the list block or the no-data text is shown.
 		setNoData();
@@ -145,6 +146,9 @@ public class HabitListFragment extends BaseFragment {
 	 * 判断无数据的情况显示界面
 	 */
 	private void setNoData() {
+		if (fragmentHabitHavaDataLl == null || fragmentHabitNodata == null) {
+			return;
+		}
 		if (mList.size() > 0) {
 			fragmentHabitHavaDataLl.setVisibility(View.VISIBLE);
 			fragmentHabitNodata.setVisibility(View.GONE);
