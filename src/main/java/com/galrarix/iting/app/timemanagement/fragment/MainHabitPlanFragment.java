@@ -138,6 +138,7 @@ public class MainHabitPlanFragment extends BaseFragment {
 		}
 		// Adding order fixes the pages: plan at 0 and habit at 1, matching Page_Plan and
 		// Page_Habit.
+		mFragments.clear();
 		mFragments.add(planListFragment);
 		mFragments.add(habitListFragment);
 		fragmentAdapter = new ViewPagetFragmentAdapter(mActivity.getSupportFragmentManager(), mFragments);
