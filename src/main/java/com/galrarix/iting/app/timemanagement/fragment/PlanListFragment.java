@@ -65,6 +65,7 @@ public class PlanListFragment extends RCBaseFragment {
 
     private void initView(View view) {
         fragmentPlanRecycler = (RecyclerView) view.findViewById(R.id.fragment_plan_recycler);
+        mList.clear();
         mList.addAll(deviceUtil.getPlanList());
         // Needs only the bound views, so it can run before the adapter exists.
         setNoData();
@@ -158,8 +159,8 @@ public class PlanListFragment extends RCBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the @BindView fields. View-touching methods such as setNoData need a fresh
-        // onCreateView binding after this.
+        // Clears the @BindView fields. setNoData does nothing until onCreateView binds them
+        // again.
         unbinder.unbind();
     }
 
@@ -168,6 +169,9 @@ public class PlanListFragment extends RCBaseFragment {
      * text.
      */
     public void setNoData() {
+        if (fragmentPlanNodata == null || fragmentPlanHavaDataLl == null) {
+            return;
+        }
         if (mList.size() > 0) {
             fragmentPlanHavaDataLl.setVisibility(View.VISIBLE);
             fragmentPlanNodata.setVisibility(View.GONE);
