@@ -110,7 +110,8 @@ public class SwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
                 // 菜单展开时点内容：先收起菜单，不把这次点击交给内容
-                if (ios && getScrollX() != 0 && ev.getX() < getMeasuredWidth() - Math.abs(getScrollX())) {
+                if (ios && getScrollX() != 0 && (leftSwipe ? ev.getX() < getMeasuredWidth() - Math.abs(getScrollX())
+                        : ev.getX() > Math.abs(getScrollX()))) {
                     smoothClose();
                     return true;
                 }
