@@ -46,7 +46,7 @@ public class ZXingUtil {
                 new AcpListener() {
                     @Override
                     public void onGranted() {
-                        EventBus.getDefault().register(mContext);
+                        EventBus.getDefault().register(ZXingUtil.this);
                         CustomCaptureActivity.goActivity(mContext);
                     }
 
@@ -61,7 +61,7 @@ public class ZXingUtil {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void scanCallback(EventZXing event) {
         RCToast.TestCenter(mContext, event.text);
-        EventBus.getDefault().unregister(mContext);
+        EventBus.getDefault().unregister(this);
         // listener may be null; the scan still finishes without a result callback.
         if (listener != null) {
             listener.callBack(event.text);
