@@ -100,13 +100,19 @@ public class FileUtil {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
     }
 
     /**
      * Returns the last path segment without its extension, e.g. "/a/b/c.txt" gives "c". A path
-     * with no dot is returned unchanged, and an empty path gives "".
+     * with no dot in its last segment is returned unchanged, and an empty path gives "".
      */
     public static String getFileNameNoStuffix(String path) {
         String fileName;
@@ -114,7 +120,7 @@ public class FileUtil {
         String name = file.getPath();
         if (name != null && name.length() > 0) {
             int dot = name.lastIndexOf('.');
-            if (dot >= 0) {
+            if (dot > name.lastIndexOf(File.separator)) {
                 fileName = name.substring(
                         name.lastIndexOf(File.separator) + 1,
                         dot);
