@@ -131,7 +131,11 @@ public class LocationUtil {
                 RCLog.i("location_info", "sAddress：" + jsonObject);
                 // Expects result.addressComponent in the response. Its district is passed on as
                 // the city name.
-                JSONObject addressComponent = jsonObject.optJSONObject("result").optJSONObject("addressComponent");
+                JSONObject result = jsonObject.optJSONObject("result");
+                JSONObject addressComponent = result == null ? null : result.optJSONObject("addressComponent");
+                if (addressComponent == null) {
+                    return;
+                }
                 getWeatherInfo(addressComponent.optString("province"), addressComponent.optString("district"));
             }
 
