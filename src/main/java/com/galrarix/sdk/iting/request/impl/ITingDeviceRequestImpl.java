@@ -90,7 +90,7 @@ public class ITingDeviceRequestImpl {
             if (status == 0) {
                 listener.getDataSuccess();
             } else {
-                listener.getDataError(status, jsonObject.optString("msg", ""));
+                listener.getDataError(status, jsonObject == null ? "" : jsonObject.optString("msg", ""));
             }
         }
 
