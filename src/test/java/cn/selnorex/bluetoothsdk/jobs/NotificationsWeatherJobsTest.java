@@ -59,4 +59,16 @@ public class NotificationsWeatherJobsTest extends WatchJobTest {
         ok(163, r -> BluetoothSDK.setWeatherDisplayMode(r, 1));
         assertEquals(1, ok(162, BluetoothSDK::getWeatherDisplayMode)[0]);
     }
+
+    @Test
+    public void aWeekOfWeatherSendsFiveDaysWithTheCityRightAfterThem() {
+        List<WeatherData> week = new ArrayList<>();
+        for (int day = 0; day < 7; day++) {
+            week.add(new WeatherData(0, 20 + day, 15, 25, 1));
+        }
+        ok(133, r -> BluetoothSDK.sendWeather(r, week, "Shenzhen"));
+        byte[] weather = watch.records.pushes.get(0);
+        assertEquals("Shenzhen", new String(weather, 26, 8, StandardCharsets.UTF_8));
+        assertEquals(34, weather.length);
+    }
 }

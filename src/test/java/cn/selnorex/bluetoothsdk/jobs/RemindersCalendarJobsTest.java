@@ -48,6 +48,14 @@ public class RemindersCalendarJobsTest extends WatchJobTest {
     }
 
     @Test
+    public void alarmsAreReadWhenTheWatchHoldsNoOtherReminder() {
+        ReminderExData alarm = new ReminderExData.Builder().type(0).cycle(0x7F)
+                .timeList(List.of(new ReminderExData.Time(7, 0))).enable(true).build();
+        ok(537, r -> BluetoothSDK.setReminderEx(r, 0, alarm));
+        assertEquals(1, ((List<ReminderExData>) ok(536, r -> BluetoothSDK.getReminderEx(r, 3))[0]).size());
+    }
+
+    @Test
     public void calendarViewsReachTheWatch() {
         ok(533, r -> BluetoothSDK.setCalendarMonthView(r, 1, 2, 3, 4, 5, 6, 7, 8));
         // the second value goes first, then the first, then the rest in order

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galrarix.iting.app.login.LoginActivity;
 import com.galrarix.iting.config.ItingConfig;
+import com.galrarix.iting.prefernces.PreferncesBasicInfo;
 import com.galrarix.iting.start.Accounts;
 import com.galrarix.iting.start.Phone;
 
@@ -47,5 +48,12 @@ public class StartActivityTest {
         phone = new Phone();
         assertTrue(String.valueOf(phone.top()), phone.launch() instanceof MainActivity);
         assertTrue(backend.log().toString().contains("/user/platform/token/"));
+    }
+
+    @Test
+    public void aSavedTokenTheServerRefusesLeadsToTheLogin() {
+        PreferncesBasicInfo.setLoginUserInfo(7L, "stale");
+        phone = new Phone();
+        assertTrue(String.valueOf(phone.top()), phone.launch() instanceof LoginActivity);
     }
 }

@@ -89,4 +89,9 @@ public class HealthSleepHabitActivityTest extends HealthScreens {
         assertEquals(fall, shadowOf(habit).getResultIntent().getStringExtra("fallTime"));
         assertEquals(up, shadowOf(habit).getResultIntent().getStringExtra("wakeTime"));
     }
+
+    @Test
+    public void aPauseWithoutAStopResumesTheScreen() {
+        Robolectric.buildActivity(HealthSleepHabitActivity.class).setup().pause().resume();
+    }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
+import android.text.SpannableString;
 
 import com.galrarix.iting.app.test.FoundPhoneDialog;
 import com.galrarix.iting.device.DynamicTimeActivity;
@@ -124,6 +125,15 @@ public class DeviceServiceTest {
     }
 
     @Test
+    public void aNotificationWithStyledTextReachesTheWatch() {
+        NotificationMonitorService listener = Robolectric.setupService(NotificationMonitorService.class);
+        listener.onNotificationPosted(notification("com.tencent.mm", 2, "Li", new SpannableString("yo")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
+        assertTrue(f.pushes().contains("73 01 79 6F"));
+    }
+
+    @Test
     public void onlyARingingCallThatEndsUnansweredIsAMissedCall() {
         call(TelephonyManager.CALL_STATE_RINGING);
         call(TelephonyManager.CALL_STATE_OFFHOOK);
@@ -134,7 +144,7 @@ public class DeviceServiceTest {
         assertEquals(1, count("72 00 01"));
     }
 
-    private StatusBarNotification notification(String pkg, int id, String title, String text) {
+    private StatusBarNotification notification(String pkg, int id, CharSequence title, CharSequence text) {
         Notification n = new Notification.Builder(f.app, "c").setContentTitle(title).setContentText(text).build();
         return new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n, Process.myUserHandle(),
                 System.currentTimeMillis());

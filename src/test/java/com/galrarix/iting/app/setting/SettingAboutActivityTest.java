@@ -12,6 +12,10 @@ import com.galrarix.iting.app.setting.fragment.UpDataOTAFragment;
 import com.galrarix.iting.view.RoundProgressBar;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,5 +69,19 @@ public class SettingAboutActivityTest {
         assertTrue(rig.phone.shown("activity_setting_about_device_version"));
         assertFalse(rig.phone.shown("fragment_ota_update_info"));
         assertEquals(0, rig.watch.dfuImages.size());
+    }
+
+    @Test
+    public void aFirmwareZipWithAFolderEntryFirstStillUnzipsItsImage() throws Exception {
+        File dir = Files.createTempDirectory("ota").toFile();
+        File zip = new File(dir, "apollo_1.3.0.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("docs/"));
+            out.putNextEntry(new ZipEntry("apollo_1.3.0.bin"));
+            out.write(new byte[]{1, 2, 3});
+        }
+        File target = new File(dir, "zip");
+        assertTrue(new UpDataOTAFragment().unZip(zip.getPath(), target.getPath()));
+        assertEquals(3, new File(target, "apollo_1.3.0.bin").length());
     }
 }

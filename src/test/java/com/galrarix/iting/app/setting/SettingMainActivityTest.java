@@ -71,6 +71,19 @@ public class SettingMainActivityTest {
     }
 
     @Test
+    public void aSyncSwitchTheWatchReportsOnTurnsOffAtTheFirstTap() {
+        rig.bound();
+        rig.watch.records.switchMask = 2;
+        rig.open(SettingMainActivity.class);
+        View sync = row(1, R.id.view_setting_item_two_switch);
+        assertEquals(R.mipmap.ic_switch_on, SettingRig.picture(sync));
+        sync.performClick();
+        rig.phone.settle();
+        assertEquals(0, rig.watch.records.switchMask);
+        assertEquals(R.mipmap.ic_switch_off, SettingRig.picture(sync));
+    }
+
+    @Test
     public void theFindRowRingsTheWatchUntilFoundAndTheCalibrationRowOpensTheDynamicTimeScreen() {
         rig.bound();
         rig.open(SettingMainActivity.class);
