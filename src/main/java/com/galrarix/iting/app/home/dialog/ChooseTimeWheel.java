@@ -151,7 +151,7 @@ public class ChooseTimeWheel extends BaseBottomDialog {
     }
 
     public interface ChooseTimeListener {
-        void chooseTime(boolean afternoon, int hour, int minute);
+        void chooseTime(boolean am, int hour, int minute);
     }
 
 
