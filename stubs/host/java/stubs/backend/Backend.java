@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server (compiled for tests and the start only; not part of the
  * app). A small working server on the JDK's com.sun.net.httpserver, on a free loopback port. It
- * serves every call of gaps/base.md §2.3 with the envelope {"status":0,"result":...} (errors:
+ * serves every call the app makes with the envelope {"status":0,"result":...} (errors:
  * {"status":<non-zero>,"msg":...}), keeps what it is sent (users and profiles, habits, plans and
  * their time-degree counts, dials, moods, the watch binding, uploaded watch data) and answers
  * reads from that. Content the server owns (articles, moods, time manual, marks, system dials,

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend server (compiled for tests and the start only; not
  * part of the app). It keeps the watch data the app uploads (Backend's /p/device/data/ call) per
- * user and computes the health reads #10-#17 of gaps/base.md §2.3 from it.
+ * user and computes the app's health reads from it.
  *
  * Upload records (timestamps are epoch seconds, or epoch ms when above 1e11; days are the
  * machine's local days; a record sent again with the same time replaces the earlier one):
