@@ -3,7 +3,7 @@ package com.galrarix.iting.manger;
 import android.app.Application;
 
 import com.galrarix.iting.config.ItingConfig;
-import com.galrarix.lib.base.config.a;
+import com.galrarix.lib.base.config.LibConfig;
 import com.galrarix.lib.base.manage.RCSDKManage;
 import com.galrarix.sdk.iting.RCITingDeviceUtil;
 
@@ -31,7 +31,7 @@ public class ApplicationController extends Application {
         super.onCreate();
         instance = this;
         RCSDKManage.getInstance().init(this);
-        a.c = ItingConfig.SERVER_URL;
+        LibConfig.imageHost = ItingConfig.SERVER_URL;
         initEventBus();
         initDeviceSDK();
     }

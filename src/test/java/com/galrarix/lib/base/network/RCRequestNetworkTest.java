@@ -20,7 +20,7 @@ import com.galrarix.iting.bean.home.BeanPostWatchDial;
 import com.galrarix.iting.bean.home.BeanPostWatchDownload;
 import com.galrarix.iting.config.ItingConfig;
 import com.galrarix.iting.prefernces.PreferncesBasicInfo;
-import com.galrarix.lib.base.config.a;
+import com.galrarix.lib.base.config.LibConfig;
 import com.galrarix.lib.base.image.upyun.UploadImage;
 import com.galrarix.lib.base.userinfo.RCSPUserInfo;
 import com.galrarix.lib.sdk.glide.RCGlideDownListener;
@@ -276,7 +276,7 @@ public class RCRequestNetworkTest {
         String[] up = uploaded.get().split(" ");
         assertEquals("36x36", up[1]);
 
-        // as MyWacthDialActivity and MyPrivateWatchActivity: save the dial, download it, fetch a.c + url
+        // as MyWacthDialActivity and MyPrivateWatchActivity: save the dial, download it, fetch LibConfig.imageHost + url
         BeanPostWatchDial dial = new BeanPostWatchDial();
         dial.setActionName("/dial/");
         dial.setDial_name("mine");
@@ -289,7 +289,7 @@ public class RCRequestNetworkTest {
 
         final AtomicReference<Object> got = new AtomicReference<>();
         Glide.tearDown(); // Glide is made once per process; make it again on this test's cache dir
-        new RCGlideUtil().downloadImage(context, a.c + up[0], new RCGlideDownListener() {
+        new RCGlideUtil().downloadImage(context, LibConfig.imageHost + up[0], new RCGlideDownListener() {
             @Override
             public void onLoadFailed(String s) {
                 got.set(s);

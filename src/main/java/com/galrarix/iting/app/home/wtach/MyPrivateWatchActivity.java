@@ -19,7 +19,7 @@ import com.galrarix.iting.app.home.wtach.fragment.MyWatchListFragment;
 import com.galrarix.iting.app.home.wtach.view.DialDownloadDialog;
 import com.galrarix.iting.bean.home.BeanPostWatchDownload;
 import com.galrarix.iting.manger.BaseActivity;
-import com.galrarix.lib.base.config.a;
+import com.galrarix.lib.base.config.LibConfig;
 import com.galrarix.lib.base.network.IResponseData;
 import com.galrarix.lib.base.network.RCRequestNetwork;
 import com.galrarix.lib.base.unit.RCLog;
@@ -168,7 +168,7 @@ public class MyPrivateWatchActivity extends BaseActivity {
     /**
      * Relative dial URLs passed to postDownloadData are appended to this prefix.
      */
-    private String url_head = a.c;
+    private String url_head = LibConfig.imageHost;
 
     public void postDownloadData(final int dial_id, final String url) {
         // Messages 1 and 0 bracket the request. Both success and error send 0.

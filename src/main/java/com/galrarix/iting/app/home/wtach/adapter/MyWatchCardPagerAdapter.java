@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.galrarix.iting.R;
 import com.galrarix.iting.app.home.wtach.MyPrivateWatchActivity;
 import com.galrarix.iting.app.home.wtach.dto.WatchListDTO;
-import com.galrarix.lib.base.config.a;
+import com.galrarix.lib.base.config.LibConfig;
 import com.galrarix.lib.base.unit.RCHandler;
 import com.galrarix.lib.base.unit.RCImageShow;
 
@@ -59,7 +59,7 @@ public class MyWatchCardPagerAdapter extends PagerAdapter {
         if (watchUrl != null && watchUrl.length() > 0) {
             RCImageShow.loadUrl(watchUrl, (ImageView) view.findViewById(R.id.adapter_my_watch_card_hull), 2);
         }
-        RCImageShow.loadUrl(a.c + dto.getDial_url(), (ImageView) view.findViewById(R.id.adapter_my_watch_card_dial), 2);
+        RCImageShow.loadUrl(LibConfig.imageHost + dto.getDial_url(), (ImageView) view.findViewById(R.id.adapter_my_watch_card_dial), 2);
         ((TextView) view.findViewById(R.id.adapter_my_watch_card_name)).setText(dto.getDial_name());
         view.findViewById(R.id.adapter_my_watch_card_use).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.galrarix.iting.R;
 import com.galrarix.iting.app.home.wtach.MyPrivateWatchActivity;
 import com.galrarix.iting.app.home.wtach.dto.WatchListDTO;
-import com.galrarix.lib.base.config.a;
+import com.galrarix.lib.base.config.LibConfig;
 import com.galrarix.lib.base.unit.RCHandler;
 import com.galrarix.lib.base.unit.RCImageShow;
 
@@ -53,7 +53,7 @@ public class MyWatchListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.adapter_my_watch_list, parent, false);
         }
         final WatchListDTO dto = mList.get(position);
-        RCImageShow.loadUrl(a.c + dto.getDial_url(), (ImageView) convertView.findViewById(R.id.adapter_my_watch_list_dial), 2);
+        RCImageShow.loadUrl(LibConfig.imageHost + dto.getDial_url(), (ImageView) convertView.findViewById(R.id.adapter_my_watch_list_dial), 2);
         ((TextView) convertView.findViewById(R.id.adapter_my_watch_list_name)).setText(dto.getDial_name());
         convertView.findViewById(R.id.adapter_my_watch_list_use).setOnClickListener(new View.OnClickListener() {
             @Override
