@@ -29,7 +29,7 @@
  * multipart/form-data body (the part named "file", else the first file part). Answer:
  * result{url, width, height}. The url is RELATIVE to the server ("upload/7.png", no leading
  * slash), as an image store's path is: the app keeps it as portrait or dial_url, and
- * MyPrivateWatchActivity prefixes LibConfig.imageHost (the image host) to a dial_url, which an absolute URL would
+ * MyPrivateWatchActivity prefixes LibConfig.imageHost to a dial_url, which an absolute URL would
  * break; RCImageShow.fullUrl prefixes relative URLs too.
  *
  * Watch calls (for the wrapper part: ITingDeviceRequestImpl, DeviceUtil.unbindDevice,

@@ -27,8 +27,8 @@ import java.net.URLEncoder;
  * The call: POST {ItingConfig.SERVER_URL}upload/image/?type={type}&name={file name}, the body is
  * the file's bytes (Content-Type application/octet-stream), header "p_token" as with every
  * request. Reply {"status":0,"result":{"url":"upload/7.png","width":w,"height":h}}; the URL is the
- * image store's path, relative to the image host (LibConfig.imageHost, RCImageShow.fullUrl), as the portrait and
- * dial_url keep it. Width and height missing from the reply are read from the file.
+ * image store's path, relative to the image host (LibConfig.imageHost, RCImageShow.fullUrl), as
+ * the portrait and dial_url keep it. Width and height missing from the reply are read from the file.
  */
 public class UploadImage {
 
