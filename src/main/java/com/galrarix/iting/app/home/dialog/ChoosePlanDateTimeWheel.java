@@ -247,6 +247,7 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
         Calendar c = Calendar.getInstance();
         int hr = c.get(Calendar.HOUR_OF_DAY);
 
+        // An interval shorter than yyyyMMddHHmm cannot give its hour, so it counts as none.
         if (intervalTime.length() < 12) {
             if (daySelect.equals(dateFormat.format(c.getTime())))
                 initTodayHour(hr);
@@ -257,11 +258,6 @@ public class ChoosePlanDateTimeWheel extends BaseBottomDialog {
         } else {
 
 
-            // Without at least yyyyMMddHH, the interval hour cannot be read, and the hour list is
-            // left as it is.
-            if (intervalTime.length() < 12) {
-                return;
-            }
             // The interval ends today, so the offered hours run from now up to the interval hour.
             if (intervalTime.substring(0, 8).equals(daySelect) && daySelect.equals(dateFormat.format(c.getTime()))) {
 
