@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.command.customize.EncryptedDataCommand;
 import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
 import cn.selnorex.bluetoothsdk.model.CustomizeReply;
 
@@ -58,5 +60,15 @@ public class ControlTransparentTestJobsTest extends WatchJobTest {
         assertEquals(List.of(watch.sensorX, watch.sensorY & 0xFFFF, watch.sensorZ), List.of(ok(802, BluetoothSDK::testSensor)));
         ok(803, r -> BluetoothSDK.testShock(r, true));
         ok(804, BluetoothSDK::testTouch);
+    }
+
+    @Test
+    public void aConversionTheWatchRefusesFailsAndKeepsTheLastText() {
+        BluetoothVar var = new BluetoothVar();
+        EncryptedDataCommand convert = new EncryptedDataCommand(null, 3, 0, new byte[]{4, 5});
+        convert.setBluetoothVar(var);
+        assertEquals(0, convert.handleResponse(4, new byte[]{0, 0, 9, 9}));
+        assertEquals(-1, convert.handleResponse(4, new byte[]{1, 0, 7, 7}));
+        assertArrayEquals(new byte[]{9, 9}, var.ciphertextArray);
     }
 }

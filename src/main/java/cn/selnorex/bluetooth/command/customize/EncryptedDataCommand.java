@@ -38,12 +38,12 @@ public class EncryptedDataCommand extends BaseCommand {
         int result = -1;
         if (status > 0) {
             // The body from offset 2 is stored only when the first reply byte is 0. Otherwise the
-            // previous ciphertextArray is kept, but 0 is still returned.
+            // conversion failed: the previous ciphertextArray is kept and -1 is returned.
             if (data[0] == 0) {
                 bluetoothVar.ciphertextArray = new byte[data.length - 2];
                 System.arraycopy(data, 2, bluetoothVar.ciphertextArray, 0, bluetoothVar.ciphertextArray.length);
+                result = 0;
             }
-            result = 0;
         }
         return result;
     }
