@@ -97,7 +97,8 @@ public class WeatherBT implements Serializable {
 
     /**
      * Fields not passed (unit, max, type, airQuality) stay 0. That differs from the unset markers,
-     * so parseNewBytes writes them. Lists stay null.
+     * so parseNewBytes writes them, except type, which gives way to the weather code. Lists stay
+     * null.
      */
     public WeatherBT(int current, int min, int weatherCode, String place, int humidity, int windSpeed, float windDirection, int feeling) {
         this.current = current;
@@ -111,8 +112,8 @@ public class WeatherBT implements Serializable {
     }
 
     /**
-     * The remaining ints and windDirection stay 0 and are written too. Only place and the lists
-     * are skipped.
+     * The remaining ints and windDirection stay 0 and are written too, except weatherCode, which is
+     * marked unset so that type goes out under their shared tag. Place and the lists are skipped.
      */
     public WeatherBT(int unit, int current, int min, int max, int type) {
         this.unit = unit;
@@ -120,6 +121,7 @@ public class WeatherBT implements Serializable {
         this.min = min;
         this.max = max;
         this.type = type;
+        this.weatherCode = -1;
     }
 
     /**
@@ -194,7 +196,8 @@ public class WeatherBT implements Serializable {
         int minAdd = current == -1000 ? 0 : 3;
         int maxAdd = min == -1000 ? 0 : 3;
         int maxAdd2 = max == -1000 ? 0 : 3;
-        int typeAdd = type == -1 ? 0 : 3;
+        // type and weatherCode share tag 0x03, so type goes out only when no weather code is set.
+        int typeAdd = type == -1 || weatherCode != -1 ? 0 : 3;
         int weatherCodeAdd = weatherCode == -1 ? 0 : 3;
         // 其他信息
         int humidityAdd = humidity == -1 ? 0 : 3;
@@ -249,7 +252,7 @@ public class WeatherBT implements Serializable {
             bytes[index++] = (byte) max;
         }
 
-        if (type != -1) {
+        if (type != -1 && weatherCode == -1) {
             bytes[index++] = 0x03;
             bytes[index++] = 0x01;
             bytes[index++] = (byte) type;

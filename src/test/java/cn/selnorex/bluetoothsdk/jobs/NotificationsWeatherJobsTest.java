@@ -71,4 +71,16 @@ public class NotificationsWeatherJobsTest extends WatchJobTest {
         assertEquals("Shenzhen", new String(weather, 26, 8, StandardCharsets.UTF_8));
         assertEquals(34, weather.length);
     }
+
+    @Test
+    public void aWeatherWithATypeAndACodeSendsTheCodeOnceUnderTheirTag() {
+        WeatherDataEx today = new WeatherDataEx.Builder().current(20).type(0).weatherCode(7).build();
+        ok(180, r -> BluetoothSDK.sendWeatherEx(r, today));
+        byte[] sent = watch.records.pushes.get(0);
+        List<Integer> tag3 = new ArrayList<>();
+        for (int i = 1; i + 1 < sent.length; i += 2 + sent[i + 1]) {
+            if (sent[i] == 0x03) tag3.add((int) sent[i + 2]);
+        }
+        assertEquals(List.of(7), tag3);
+    }
 }
