@@ -114,23 +114,24 @@ public class ImageConverter {
                 int blue = (int) (pixel & 0xff) >> 3;
                 int color565 = 0;
                 // The first-named colour goes to bits 11 and up, the second to bit 5 and the last
-                // to bit 0.
+                // to bit 0. Green keeps its six bits only in the middle field; at either end it
+                // takes its top five, as the other colours do.
                 switch (colorOrder) {
 //RBG
                     case 1:
-                        color565 = (red << 11) + (blue << 5) + green;
+                        color565 = (red << 11) + (blue << 5) + (green >> 1);
                         break;
 //GRB
                     case 2:
-                        color565 = (green << 11) + (red << 5) + blue;
+                        color565 = ((green >> 1) << 11) + (red << 5) + blue;
                         break;
 //GBR
                     case 3:
-                        color565 = (green << 11) + (blue << 5) + red;
+                        color565 = ((green >> 1) << 11) + (blue << 5) + red;
                         break;
 //BRG
                     case 4:
-                        color565 = (blue << 11) + (red << 5) + green;
+                        color565 = (blue << 11) + (red << 5) + (green >> 1);
                         break;
 //BGR
                     case 5:
@@ -250,8 +251,10 @@ public class ImageConverter {
         }
         int length = width * rWidth * 2;
         byte[] pixelColor565 = new byte[length];
-        for (int x = 0; x < width; x++) {
-            for (int y = 0; y < rWidth; y++) {
+        // width holds the capped height and rWidth the capped width: x runs along rWidth, and each
+        // column of width pixels is written in turn.
+        for (int x = 0; x < rWidth; x++) {
+            for (int y = 0; y < width; y++) {
                 // Shifting left then unsigned right by 8 drops the alpha byte.
                 int color32Bit = (bmp.getPixel(x, y) << 8) >>> 8;//这里去掉ffxxxxxx的最高位
                 int red = color32Bit >>> 16;
@@ -275,7 +278,7 @@ public class ImageConverter {
             if (!imageFile.exists()) {
                 return null;
             }
-            Bitmap scaledBitmap = decodeSampledBitmap(file, height, height);
+            Bitmap scaledBitmap = decodeSampledBitmap(file, width, width);
             //大图
             if (scaledBitmap == null) {
                 return null;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import org.junit.Test;
 
 import java.awt.image.BufferedImage;
@@ -15,13 +17,14 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
+import cn.selnorex.bluetoothsdk.bitmap.ImageConverter;
 import cn.selnorex.bluetoothsdk.model.CustomizeWatchFaceExData;
 import stubs.watch.StandInWatch;
 
 /** Watch faces (layout, image over DFU, queries, deletes) and the firmware update. */
 public class WatchFaceFirmwareJobsTest extends WatchJobTest {
 
-    /** A square PNG of {@code size} pixels (240 for the face bin, 360 for the Ex face). */
+    /** A square PNG of {@code size} pixels (240 for the face bin, 360 for the Ex face, 400 bigger). */
     private static String image(int size) throws IOException {
         File file = File.createTempFile("face", ".png");
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
@@ -46,6 +49,24 @@ public class WatchFaceFirmwareJobsTest extends WatchJobTest {
         Result again = run(r -> uploadFace(r, png));
         assertEquals(List.of(167), again.types);
         assertEquals(1, watch.dfuImages.size());
+    }
+
+    @Test
+    public void aFacePictureLargerThanTheFaceIsPackedAtTheFaceSize() throws IOException {
+        String png = image(400);
+        Result r = run(cb -> uploadFace(cb, png));
+        assertEquals(true, r.of(175)[0]);
+        assertEquals(1, watch.dfuImages.size());
+    }
+
+    @Test
+    public void aTallPictureAndAnyColourOrderKeepEachColourInItsField() {
+        Bitmap tall = Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(0xFF00FF00);
+        assertEquals(12, ImageConverter.toRgb565Bytes(tall).length);
+        // RBG: green takes the low five bits, and blue's field stays clear
+        byte[] rbg = ImageConverter.encodeRgbBytesWithOrder(tall, 1, 1, true, 1);
+        assertEquals(List.of(0x1F, 0), List.of(rbg[0] & 0xff, rbg[1] & 0xff));
     }
 
     @Test
