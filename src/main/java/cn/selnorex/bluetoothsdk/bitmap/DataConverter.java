@@ -435,10 +435,10 @@ public class DataConverter {
 
 
         //最后一组未结束的睡眠数据补一条结束记录
-        if(sleepType != -1 && (sleepType != 17 && sleepType != 18)){
+        if(sleepType != -1 && sleepType != 17){
 
-            // Types 17 and 18 count as closed in the check above. Empty input never gets here
-            // because sleepType stays -1.
+            // Only a 17 counts as closed; an 18 sits inside a session like any other type. Empty
+            // input never gets here because sleepType stays -1.
             sleepData = new SleepData(17, timeStamp);
             result.add(sleepData);
         }

@@ -66,4 +66,13 @@ public class HealthDataJobsTest extends WatchJobTest {
         watch.records.failNext(0x51);
         fails(301, r -> BluetoothSDK.setStepGoal(r, 9000));
     }
+
+    @Test
+    public void aNightWhoseLastRecordIsType18IsStillSummed() {
+        List<WatchRecords.Sleep> night = watch.records.sleeps;
+        night.get(night.size() - 1).type = 18;
+        List<SleepData> sleeps = (List<SleepData>) ok(311, BluetoothSDK::getSleepData)[0];
+        assertEquals(1, sleeps.size());
+        assertEquals(480L, sleeps.get(0).total);
+    }
 }
