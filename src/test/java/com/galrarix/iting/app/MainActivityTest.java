@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
 import com.galrarix.iting.app.healthsport.HealthSportMainActivity;
 import com.galrarix.iting.app.home.EditPersonalInformationActivity;
 import com.galrarix.iting.app.home.TimeManualActivity;
@@ -123,5 +126,14 @@ public class MainActivityTest {
         assertTrue(phone.top() instanceof MainActivity);
         phone.back();
         assertNull(phone.top());
+    }
+
+    @Test
+    public void theHomeMakesItsViewAgainWhenItIsDetachedAndAttached() {
+        FragmentManager fm = ((MainActivity) phone.top()).getSupportFragmentManager();
+        Fragment home = fm.findFragmentByTag("main");
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        assertTrue(home.getView().isShown());
     }
 }

@@ -119,8 +119,8 @@ public class MainFragment extends RCBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_main, null);
         unbinder = ButterKnife.bind(this, view);
-        // Registration lasts until onDestroy, so scan and device events reach this fragment while
-        // it exists.
+        // Registration lasts until onDestroyView, so scan and device events reach this fragment
+        // while its views exist.
         EventBus.getDefault().register(this);
         initView();
         if (PreferncesUserInfo.isTimeGetWeatherInfo()) {
@@ -300,13 +300,13 @@ public class MainFragment extends RCBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
