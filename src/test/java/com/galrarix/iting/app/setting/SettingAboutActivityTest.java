@@ -20,7 +20,9 @@ import java.util.zip.ZipOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutActivityTest {
@@ -54,6 +56,15 @@ public class SettingAboutActivityTest {
         assertTrue(about.isFinishing());
         assertEquals("升级完成", rig.phone.lastToast());
         assertFalse(new File(DownFileUtil.getOTAStorageDirectory()).exists());
+    }
+
+    @Test
+    public void leavingBeforeTheBackendAnswersClosesTheScreenQuietly() {
+        ActivityController<SettingAboutActivity> about = Robolectric.buildActivity(SettingAboutActivity.class).setup();
+        about.pause().stop().destroy();
+        rig.waitFor(() -> rig.backend.log().toString().contains("/p/device/about/"));
+        rig.phone.waitMs(1000);
+        assertTrue(about.get().isDestroyed());
     }
 
     @Test

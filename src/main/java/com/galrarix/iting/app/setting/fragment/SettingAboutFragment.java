@@ -80,6 +80,10 @@ public class SettingAboutFragment extends BaseFragment {
         RCRequestNetwork.NetWorkGetData(mActivity, beanGetDeviceInfo, 0, new IResponseData() {
             @Override
             public void getDataSucceedListener(JSONObject responseJson) {
+                // The screen was left before the reply came: its views are unbound.
+                if (activitySettingAboutNameTitle == null) {
+                    return;
+                }
                 JSONObject mObject = responseJson.optJSONObject("result");
                 activitySettingAboutNameTitle.setText(getString(R.string.about_title_1, mObject.optString("device_name")));
                 activitySettingAboutBrandStoryInfo.setText(mObject.optString("vendor_story"));
