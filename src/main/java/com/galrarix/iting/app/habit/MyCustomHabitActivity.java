@@ -74,6 +74,8 @@ public class MyCustomHabitActivity extends BaseActivity {
     private List<RCITingRemindDTO> deleteRemindList = new ArrayList<>();
     private List<RCITingRemindDTO> addRemindList = new ArrayList<>();
     private boolean isAddAll=true;
+    // Set once the watch holds this save's reminders, so a retry after a failed post only posts.
+    private boolean isWatchSaved=false;
 
     /**
      * Opens the editor to create a new habit. No habit is passed, so every stored reminder counts
@@ -255,9 +257,14 @@ public class MyCustomHabitActivity extends BaseActivity {
 
     /**
      * Fills the delete and add queues. Nothing is sent and nothing is saved unless at least one
-     * queue is non-empty or diff mode is in use.
+     * queue is non-empty or diff mode is in use. Once the watch is done, a retry goes straight to
+     * the post.
      */
     private void doSaveToWatch() {
+        if(isWatchSaved){
+            doToWatch();
+            return;
+        }
         if(habitDTO!=null&&remindDTOS!=null&&remindDTOS.size()>0) {
             List<RCITingRemindDTO> remindListIting=new ArrayList<>();
             for (int i = 0; i < remindDTOS.size(); i++) {
@@ -360,6 +367,7 @@ public class MyCustomHabitActivity extends BaseActivity {
                 mRcHandler.sendMessage(0);
                 finish();
             }else {
+                isWatchSaved=true;
                 // -1 marks a new habit. saveHabitData leaves the id out unless it is positive.
                 saveHabitData(habitDTO != null ? habitDTO.getId() : -1, activityMyCustimHabitName.getText().toString().trim(), iconList.get(iconAdapter.getChooseIndex()));
             }
@@ -404,7 +412,7 @@ public class MyCustomHabitActivity extends BaseActivity {
                     public void getDataSucceedListener(JSONObject jo) {
                         mRcHandler.sendMessage(0);
                         // Closes only on success. On error the screen stays open with its queues
-                        // already emptied.
+                        // already emptied, and the next done posts again.
                         finish();
                     }
 

@@ -418,6 +418,9 @@ public class MyCustomHabitExActivity extends BaseActivity {
         switch (event.type) {
             case 513:
                 RCLog.i("添加提醒成功123");
+                // A retry after a failed post changes this reminder rather than adding another.
+                remindExDTO = new RCITingRemindExDTO();
+                remindExDTO.id = (Integer) event.object;
                 saveHabitData((Integer) event.object, activityMyCustimHabitName.getText().toString()
                         .trim(), iconList.get(iconAdapter.getChooseIndex()) + "");
                 break;

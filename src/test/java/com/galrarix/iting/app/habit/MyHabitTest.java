@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.galrarix.iting.R;
 import com.galrarix.iting.app.timemanagement.TimeManagementMainActivity;
 import com.galrarix.iting.app.timemanagement.TmRig;
+import com.galrarix.iting.config.ItingConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+
+import stubs.backend.Backend;
 
 /** The my-habit screens (the old pair and the Ex pair), against the backend and watch stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +121,36 @@ public class MyHabitTest {
         rig.phone.tap("adapter_my_habit_delect_iv");
         assertEquals(0, rig.stored("habits").length());
         assertEquals(Collections.emptyList(), rig.reminderIds());
+    }
+
+    /** A new habit saved while the backend is down, then done tapped again: one reminder stays. */
+    private void saveTwiceWithTheBackendDown(Class<?> editor) throws Exception {
+        rig.phone.item("activity_my_habit", 0); // the add cell
+        Backend gone = Backend.start();
+        gone.stop();
+        ItingConfig.SERVER_URL = gone.url(); // the save's post fails
+        fillHabit("背单词", "上午0800");
+        rig.phone.waitMs(2000);
+        assertEquals(editor, rig.phone.top().getClass());
+        assertEquals(1, rig.reminderIds().size());
+        rig.phone.tap("base_head_right");
+        rig.phone.waitMs(2000);
+        assertEquals(1, rig.reminderIds().size());
+        ItingConfig.SERVER_URL = rig.backend.url();
+    }
+
+    @Test
+    public void exScreensPostAgainWithoutAddingTheReminderTwiceAfterAFailedSave() throws Exception {
+        rig.open(TimeManagementMainActivity.class);
+        rig.phone.tap("base_head_right"); // 我的习惯
+        saveTwiceWithTheBackendDown(MyCustomHabitExActivity.class);
+    }
+
+    @Test
+    public void oldScreensPostAgainWithoutRepeatingTheWatchAfterAFailedSave() throws Exception {
+        rig.open(TimeManagementMainActivity.class);
+        rig.phone.tap("fragment_time_develop_habits");
+        rig.phone.tap("base_head_right"); // 我的习惯
+        saveTwiceWithTheBackendDown(MyCustomHabitActivity.class);
     }
 }
