@@ -321,10 +321,12 @@ public class MyHabitMainExActivity extends BaseActivity {
         if (event.type == 512) {
             RCLog.i(TAG, "获取到的提醒数据：" + event.object.toString());
             List<RCITingRemindExDTO> remindList = (List<RCITingRemindExDTO>) event.object;
-            // Watch and list are treated as in sync only when the counts are equal. If not, a
+            // Watch and list are treated as in sync when the counts are equal, or when every page
+            // loaded so far was full (more may follow) and the watch holds more. If not, a
             // non-empty watch is cleared, and event 517 then re-adds everything. An empty watch is
             // refilled at once. Either way, a mismatch ends in a full re-push.
-            if (remindList != null && remindList.size() == habitListDTOS.size()) {
+            if (remindList != null && (remindList.size() == habitListDTOS.size()
+                    || (habitListDTOS.size() == pn * 20 && remindList.size() > habitListDTOS.size()))) {
                 if (myHabitMainAdapter != null) {
                     myHabitMainAdapter.setRemindDTOS(remindList);
 
