@@ -207,6 +207,11 @@ public class MainFragment extends RCBaseFragment {
         RCRequestNetwork.NetWorkGetData(mActivity, bean, 0, new IResponseData() {
             @Override
             public void getDataSucceedListener(JSONObject msg) {
+                // The home was left before the reply came: its views are unbound.
+                if (activityHomeConsultIv == null) {
+                    mRcHandler.sendMessage(0);
+                    return;
+                }
                 JSONObject result = msg.optJSONObject("result");
                 if (result.optJSONArray("large").length() > 0) {
                     RCImageShow.loadUrl(result.optJSONArray("large").optJSONObject(0).optString("picUrl"), activityHomeConsultIv, 2);
@@ -590,6 +595,9 @@ public class MainFragment extends RCBaseFragment {
             @Override
             public void getDataSucceedListener(JSONObject msg) {
                 mRcHandler.sendMessage(0);
+                if (activityHomeWatchRed == null) {
+                    return;
+                }
                 int result = msg.optJSONObject("result").optInt("is_firmware_new");
                 // Only is_firmware_new == 1 shows the update dot on the watch icon; any other
                 // value hides it.
