@@ -309,11 +309,6 @@ public class MainFragment extends RCBaseFragment {
         unbinder.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * 启动扫描二维码
      */
